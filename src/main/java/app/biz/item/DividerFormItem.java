@@ -1,0 +1,50 @@
+package app.biz.item;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+
+import kyxd.dsb.app.pro.R;
+import lib.base.holder.FormItemHolder;
+import lib.base.upload.FormItemView;
+import lib.ys.form.FormItem;
+
+public class DividerFormItem extends FormItemView {
+
+
+    @NonNull
+    @Override
+    public int getItemType() {
+        return ItemType.TYPE_DIVIDER;
+    }
+
+    @Override
+    public boolean hasCustomStyle() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.c_form_item_divider;
+    }
+
+    @Override
+    protected void refreshHolder(FormItemHolder holder) {
+        int height = getInt(FormItem.FormItemKey.height);
+        if (height > 0) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.getItemLayout().getLayoutParams();
+            params.height = height;
+            holder.getItemLayout().setLayoutParams(params);
+        }
+
+        int color = getInt(FormItem.FormItemKey.background);
+        if (color != 0) {
+            holder.getItemLayout().setBackgroundColor(color);
+        }
+    }
+
+    @Override
+    public boolean onItemClick(Object entry, View view) {
+        return true;
+    }
+}

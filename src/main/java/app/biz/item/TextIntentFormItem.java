@@ -1,0 +1,40 @@
+package app.biz.item;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import kyxd.dsb.app.pro.R;
+import lib.base.upload.FormItemView;
+import lib.ys.form.FormItem;
+
+/**
+ * 点击 跳转 新页面
+ */
+public class TextIntentFormItem extends FormItemView {
+    @NonNull
+    @Override
+    public int getItemType() {
+        return ItemType.TYPE_TEXT_INTENT;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.c_form_item_text_intent;
+    }
+
+    @Override
+    public boolean hasCustomStyle() {
+        return false;
+    }
+
+    @Override
+    public boolean onItemClick(Object entry, View view) {
+        Intent intent = (Intent) getObject(FormItem.FormItemKey.intent);
+        if (intent != null) {
+            startActivityForResult(entry, intent, getRequestCode());
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,252 @@
+package app.biz.page;
+
+import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import kyxd.dsb.activity.base.BaseDecorActivity;
+import kyxd.dsb.api.ResponseParser;
+import kyxd.dsb.app.pro.R;
+import kyxd.dsb.form.helper.AvatarUploader;
+import kyxd.dsb.form.helper.CodeChecker;
+import kyxd.dsb.model.IntentKeys;
+import kyxd.dsb.model.order.ContactInfo;
+import kyxd.dsb.model.order.RequestParams;
+
+import lib.base.activity.SimpleWebViewActivity;
+import lib.base.api.model.result.SingleResult;
+import lib.base.upload.ImageUploader;
+import lib.base.form.FormConfig;
+import lib.base.form.ValidatedForm;
+import lib.base.form.item.ItemListField;
+import lib.http.error.BaseException;
+import lib.http.request.Request;
+import lib.http.request.ResponseBody;
+import lib.ys.ex.task.SafeRunnable;
+import lib.ys.util.SystemUtils;
+
+import org.json.JSONException;
+
+/**
+ * 需要加入 fragment到 activity 当中
+ */
+public abstract class BizFooterPage extends BizBasePage implements ImageUploader.UploadCallback {
+
+	private TextView optionView;
+
+	private TextView callView;
+	private TextView askView;
+
+	private String title;
+	private AvatarUploader bizHelper;
+
+	@Nullable
+	@Override
+	public int getContentFooterViewId() {
+		return R.layout.layout_biz_footer;
+	}
+
+	@Override
+	public void initData() {
+		super.initData();
+		bizHelper = new AvatarUploader(this);
+	}
+
+	@Override
+	public void initNavBar() {
+
+	}
+
+	@Override
+	public void findViews() {
+		super.findViews();
+		askView = (TextView) findView(R.id.biz_footer_tv_ask);
+		callView = (TextView) findView(R.id.biz_footer_tv_call);
+		optionView = (TextView) findView(R.id.biz_footer_tv_option);
+	}
+
+	@Override
+	public void setViews() {
+		super.setViews();
+		setOnClickListener(askView);
+		setOnClickListener(callView);
+		setOnClickListener(optionView);
+		optionView.setText(getOptionText());
+
+		//check is start page
+		BaseDecorActivity host = (BaseDecorActivity) getHost();
+		int size = host.getPageCount();
+		if (size == 1) {
+			hideExtraButtons(1);
+		} else {
+			for (int i = 0; i < size; i++) {
+				Object fragment = host.getPage(i);
+				if (fragment.equals(this)) {
+					hideExtraButtons(i);
+					break;
+				}
+			}
+		}
+	}
+
+	protected TextView getOptionView(){
+		return optionView;
+	}
+
+	protected void hideExtraButtons(int pos) {
+		if (pos > 0) {
+			goneView(askView);
+			goneView(callView);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.biz_footer_tv_ask:
+				String url = "http://www.sobot.com/chat/h5/index.html?sysNum=YOUR_SYS_NUM";
+				startActivity(new Intent(getContext(), SimpleWebViewActivity.class)
+						.putExtra(IntentKeys.KEY_URL, url));
+				break;
+			case R.id.biz_footer_tv_call:
+				RequestParams model = getBizModel();
+				if (model != null) {
+					ContactInfo info = (ContactInfo) model.get(RequestParams.RequestKind.other);
+					SystemUtils.dialPhone(getContext(), info.getString(ContactInfo.ContactField.tel));
+				}
+				break;
+			case R.id.biz_footer_tv_option:
+				if (isRequesting()) {
+					showToast("请稍后尝试...");
+					return;
+				}
+				onNextStep();
+				break;
+		}
+	}
+
+	protected void onNextStep() {
+		if (!validateInput()) {
+			return;
+		}
+		showLoading(0);
+		//upload files
+		List<ValidatedForm> forms = getFormItems();
+		for (ValidatedForm form : forms) {
+			if (form.getType() == 10) {
+				ItemListField field = (ItemListField) form;
+				bizHelper.addImages(field.getValues());
+			}
+		}
+		// 没有需要上传的文件时直接提交
+		if (!bizHelper.upload()) {
+			executeRequest(2, createHelper(getSign()));
+		}
+	}
+
+	@Override
+	public void onUploadSuccess(List<FormConfig> result) {
+		executeRequest(2, createHelper(getSign()));
+	}
+
+	@Override
+	public void onUploadError(String error) {
+		showToast(error);
+		dismissLoading();
+	}
+
+	protected CharSequence getOptionText() {
+		return "下一步";
+	}
+
+	protected abstract void handleResult(Object data);
+
+	@Override
+	public Object parseResponse(int requestId, ResponseBody response) throws Exception {
+		switch (requestId) {
+			case 1: {
+				return ResponseParser.parseResult(response.getText());
+			}
+			case 2: {
+				return parseData(response.getText());
+			}
+		}
+
+		return super.parseResponse(requestId, response);
+	}
+
+	protected abstract Object parseData(String content) throws JSONException;
+
+	@Override
+	public void onSuccess(final int requestId, final Object data) {
+		switch (requestId) {
+			case 1: {
+				SingleResult t = (SingleResult) data;
+				if (t.isSuccess()) {
+					CodeChecker helper = (CodeChecker) findByTag("check_code");
+					helper.start();
+					dismissLoading();
+				} else {
+					onError(requestId, new BaseException(t.getError()));
+				}
+			}
+			break;
+			case 2: {
+				SingleResult t = (SingleResult) data;
+				if (t.isSuccess()) {
+					dismissLoading();
+					postDelayed(new SafeRunnable() {
+						@Override
+						public void run() {
+							handleResult(data);
+						}
+					}, 300);
+				} else {
+					onError(requestId, new BaseException(t.getError()));
+				}
+			}
+			break;
+			default: {
+				super.onSuccess(requestId, data);
+			}
+			break;
+		}
+	}
+
+	protected void finishHost() {
+		BaseDecorActivity host = (BaseDecorActivity) getHost();
+		host.finishAll();
+	}
+
+
+	protected BizFooterPage getParentPage(){
+		BaseDecorActivity host = (BaseDecorActivity) getHost();
+		int index = host.getCurrentIndex();
+		Object item = host.getPage(index);
+		return (BizFooterPage) item;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		bizHelper.release();
+	}
+
+	protected abstract Request createHelper(String sign);
+
+	protected String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	@Override
+	protected boolean useCustomFooter() {
+		return true;
+	}
+}

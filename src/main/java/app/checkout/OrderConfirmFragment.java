@@ -1,0 +1,43 @@
+package app.checkout;
+
+import kyxd.dsb.api.ApiRequests;
+import kyxd.dsb.api.ResponseParser;
+import app.biz.page.BizFooterPage;
+
+import lib.http.request.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressWarnings("unchecked")
+public class OrderConfirmFragment extends BizFooterPage {
+
+    @Override
+    public void onRefresh() {
+        executeRequest(0, ApiRequests.getPersonInfo(getTitle()));
+    }
+
+    @Override
+    protected Request createHelper(String info) {
+        return ApiRequests.submitPersonInfo(info);
+    }
+
+    @Override
+    protected void fillJson(JSONObject j) throws JSONException {
+        super.fillJson(j);
+        j.put("order_id", getTitle());
+    }
+
+    @Override
+    protected Object parseData(String json) throws JSONException {
+        return ResponseParser.parsePersonInfo(json);
+    }
+
+    @Override
+    protected void handleResult(Object data) {
+        getParentPage().setTitle(getTitle());
+        finishHost();
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.checkout.submit;
+
+import kyxd.dsb.api.ApiRequests;
+import app.biz.page.BizFooterPage;
+
+import lib.http.request.Request;
+
+import org.json.JSONException;
+
+public class SimpleSubmitFragment extends BizFooterPage {
+
+    @Override
+    public void onRefresh() {
+        executeRequest(0, ApiRequests.getAddShebaoAmount(getTitle()));
+    }
+
+    @Override
+    protected Request createHelper(String info) {
+        return null;
+    }
+
+    @Override
+    protected Object parseData(String json) throws JSONException {
+        return null;
+    }
+
+    @Override
+    protected void handleResult(Object data) {
+        // nothing is submitted from this page
+    }
+
+    @Override
+    protected void onNextStep() {
+        getParentPage().setTitle(getTitle());
+        finishHost();
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenbevio.secure.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenbevio.secure.ui2.ListItemRow;
+import com.zenbevio.secure.ui2.Res;
+
+public class ArrayPairAdapter extends BaseAdapter {
+
+	class ViewHolder {
+		View root;
+		TextView subtitleView;
+		ImageView iconView;
+		TextView textView;
+
+		public ViewHolder(View root) {
+			this.root = root;
+			textView = ((TextView) root.findViewById(Res.Id.itemName));
+			subtitleView = ((TextView) root.findViewById(Res.Id.itemStatus));
+			iconView = ((ImageView) root.findViewById(Res.Id.itemCheck));
+			subtitleView.setVisibility(View.GONE);
+			iconView.setVisibility(View.GONE);
+		}
+
+	}
+
+	private Context context;
+	String[][] rows;
+
+	public ArrayPairAdapter(Context paramContext) {
+		context = paramContext;
+	}
+
+	// Each row is a pair; the second element is the displayed text.
+	private void bindRow(ViewHolder holder, int position) {
+		((TextView) holder.textView).setText(rows[position][1]);
+	}
+
+	public void setRows(String[][] rows) {
+		this.rows = rows;
+	}
+
+	@Override
+	public int getCount() {
+		return this.rows.length;
+	}
+
+	@Override
+	public Object getItem(int paramInt) {
+		return this.rows[paramInt];
+	}
+
+	@Override
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+		ViewHolder viewHolder = null;
+		View rootView;
+		if (convertView == null) {
+			rootView = new ListItemRow(context);
+			viewHolder = new ViewHolder(rootView);
+			rootView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+			 rootView = convertView;
+		}
+		bindRow(viewHolder, position);
+		return rootView;
+	}
+
+}

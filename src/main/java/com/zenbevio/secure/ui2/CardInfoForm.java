@@ -1,0 +1,212 @@
+package com.zenbevio.secure.ui2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.zenbevio.secure.ui2.Res.ColorRes2;
+import com.zenbevio.secure.ui2.Res.DimenRes2;
+import com.zenbevio.secure.ui2.Res.IdRes2;
+import com.zenbevio.secure.ui2.Res.StringRes2;
+import com.zenbevio.secure.util.ViewUtils;
+import com.zenbevio.secure.widget.CardNoEditText;
+import com.zenbevio.secure.widget.InputEditText;
+
+public class CardInfoForm extends LinearLayout {
+
+	public CardInfoForm(Context context) {
+		super(context);
+		this.setId(IdRes2.cardInfoForm);
+		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.FILL_PARENT));
+		this.setOrientation(VERTICAL);
+		this.setBackgroundColor(ViewUtils.getColor(context, "ll_bg_activity"));
+		View titleBar = new TitleBar(context, StringRes2.titleCardInfo);
+		this.addView(titleBar);
+		ScrollView root = new ScrollView(context);
+		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		root.setLayoutParams(lps);
+		root.setScrollBarStyle(8);
+		this.addView(root);
+
+		LinearLayout ll = new LinearLayout(context);
+		ll.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.FILL_PARENT));
+		ll.setOrientation(VERTICAL);
+		root.addView(ll);
+
+		View headTips = createHeaderRow(context);
+		ll.addView(headTips);
+
+		View inputCardNo = createCardNumberRow(context);
+		ll.addView(inputCardNo);
+
+		View btnRoot = createSubmitSection(context);
+		ll.addView(btnRoot);
+	}
+
+	private View createHeaderRow(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.getDimenPx(context, DimenRes2.headerMarginTop), 0, 0);
+		root.setLayoutParams(lps);
+		root.setOrientation(LinearLayout.HORIZONTAL);
+		TextView tvSubscribe = new TextView(context);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		lp.gravity = Gravity.CENTER_VERTICAL;
+		tvSubscribe.setLayoutParams(lp);
+		tvSubscribe.setTextColor(Color.parseColor(ColorRes2.textColor));
+		tvSubscribe.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvSubscribe.setId(IdRes2.subscribeInfo);
+		TextView tvSurplusQuota = new TextView(context); // 剩余额度详情
+		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		lp.gravity = Gravity.CENTER_VERTICAL;
+		tvSurplusQuota.setLayoutParams(lp);
+		tvSurplusQuota.setTextColor(Color.parseColor(ColorRes2.textColor));
+		tvSurplusQuota.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvSurplusQuota.setId(IdRes2.surplusQuota);
+		root.addView(tvSubscribe);
+		root.addView(tvSurplusQuota);
+		return root;
+	}
+
+	private View createCardNumberRow(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		LayoutParams lps = new LayoutParams(
+				LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lps.setMargins(
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				0);
+		root.setLayoutParams(lps);
+		root.setAddStatesFromChildren(true);
+		root.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300102));
+		root.setOrientation(LinearLayout.HORIZONTAL);
+		root.setId(IdRes2.cardNumberLayout);
+		TextView tvLabel = new TextView(context); // 银行卡号
+		tvLabel.setLayoutParams(new LayoutParams(
+				ViewUtils.getDimenPx(context, DimenRes2.labelWidth),
+				LayoutParams.FILL_PARENT));
+		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
+		tvLabel.setPadding(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvLabel.setTextColor(Color.parseColor(ColorRes2.textColor));
+		tvLabel.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvLabel.setText(StringRes2.labelCardNumber);
+		InputEditText cardNumberEdit = new InputEditText(context); // 银行卡号输入框
+		LayoutParams lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
+		lp.weight = 1f;
+		cardNumberEdit.setLayoutParams(lp);
+		cardNumberEdit.setBackgroundDrawable(null);
+		cardNumberEdit.setHint(StringRes2.hintCardNumber);
+		cardNumberEdit.setKeyListener(new CardNumberKeyListener(this));
+		cardNumberEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+				13) });
+		cardNumberEdit.setSingleLine(true);
+		cardNumberEdit.setId(IdRes2.cardNumberInput);
+
+		root.addView(tvLabel);
+		root.addView(cardNumberEdit);
+		return root;
+	}
+
+	private View createSubmitSection(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		root.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT));
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setId(IdRes2.submitLayout);
+
+		View inputVcRoot = createSmsCodeRow(context);
+		root.addView(inputVcRoot);
+
+		Button btnNext = new Button(context); // 下一步
+		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F), ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 20.0F));
+		btnNext.setLayoutParams(lp);
+		btnNext.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300103));
+		btnNext.setEnabled(false);
+		btnNext.setTextColor(ViewUtils.getButtonTextColor(context));
+		btnNext.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeButton));
+		btnNext.setText(StringRes2.btnNext);
+		btnNext.setId(IdRes2.btnSubmit);
+		root.addView(btnNext);
+		return root;
+	}
+
+	private View createSmsCodeRow(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+		root.setLayoutParams(lp);
+		root.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout ll = new LinearLayout(context);
+		lp = new LayoutParams(0, ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lp.weight = 1f;
+		ll.setLayoutParams(lp);
+		ll.setAddStatesFromChildren(true);
+		ll.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300102));
+		ll.setOrientation(LinearLayout.HORIZONTAL);
+		TextView tvRight = new TextView(context); // 验证码
+		tvRight.setLayoutParams(new LayoutParams(
+				ViewUtils.getDimenPx(context, DimenRes2.labelWidth),
+				LayoutParams.FILL_PARENT));
+		tvRight.setGravity(Gravity.CENTER_VERTICAL);
+		tvRight.setPadding(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvRight.setTextColor(Color.parseColor(ColorRes2.textColor));
+		tvRight.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvRight.setText(StringRes2.labelSmsCode);
+		CardNoEditText etVcInput = new CardNoEditText(context); // 验证码输入框
+		lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
+		lp.weight = 1f;
+		etVcInput.setLayoutParams(lp);
+		etVcInput.setPadding(0, 0, ViewUtils.dip2px(context, 8.0F), 0);
+		etVcInput.setBackgroundDrawable(null);
+		etVcInput.setHint(StringRes2.hintSmsCode);
+		etVcInput.setSingleLine(true);
+		etVcInput.setId(IdRes2.smsCodeInput);
+		ll.addView(tvRight);
+		ll.addView(etVcInput);
+		Button btnSendVc = new Button(context);
+		lp = new LayoutParams(ViewUtils.dip2px(context, 88.0F),
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		btnSendVc.setLayoutParams(lp);
+		btnSendVc.setBackgroundDrawable(ViewUtils.loadDrawable(context,
+				300103));
+		btnSendVc.setEnabled(false);
+		btnSendVc.setTextColor(ViewUtils.getButtonTextColor(context));
+		btnSendVc.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		btnSendVc.setText(StringRes2.btnSendCode);
+		btnSendVc.setId(IdRes2.btnSendCode);
+		btnSendVc.setPadding(0, 0, 0, 0);
+		root.addView(ll);
+		root.addView(btnSendVc);
+		return root;
+	}
+
+}

@@ -1,0 +1,104 @@
+package com.zenbevio.secure.ui2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenbevio.secure.ui2.Res.ColorRes2;
+import com.zenbevio.secure.ui2.Res.DimenRes2;
+import com.zenbevio.secure.ui2.Res.IdRes2;
+import com.zenbevio.secure.ui2.Res.StringRes2;
+import com.zenbevio.secure.util.ViewUtils;
+import com.zenbevio.secure.widget.CardNoEditText;
+
+public class SixDigitCodeForm extends LinearLayout {
+
+	public SixDigitCodeForm(Context context) {
+		super(context);
+		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.FILL_PARENT));
+		this.setOrientation(VERTICAL);
+		this.setBackgroundColor(ViewUtils.getColor(context, "ll_bg_activity"));
+
+		final View titBar = new TitleBar(context);
+		this.addView(titBar);
+		View codeInputRoot = createCodeInputRow(context);
+		this.addView(codeInputRoot);
+
+		TextView tvSurplus = new TextView(context);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0,
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+
+		tvSurplus.setLayoutParams(lp);
+		tvSurplus.setPadding(0, ViewUtils.dip2px(context, 8.0F),
+				0, ViewUtils.dip2px(context, 8.0F));
+		tvSurplus.setTextColor(Color.parseColor(ColorRes2.textColor));
+		tvSurplus.setTextSize(14);
+		tvSurplus.setId(IdRes2.surplusText);
+		this.addView(tvSurplus);
+
+		final Button btnSubmit = new Button(context); // 提交按钮
+		lp = new LayoutParams(LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F),
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 20.0F));
+		btnSubmit.setLayoutParams(lp);
+		btnSubmit.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300103));
+		btnSubmit.setEnabled(false);
+		btnSubmit.setTextColor(ViewUtils.getButtonTextColor(context));
+		btnSubmit.setTextSize(25.3f);
+		btnSubmit.setText(StringRes2.btnConfirm);
+		btnSubmit.setId(IdRes2.btnSubmit);
+		this.addView(btnSubmit);
+	}
+
+	private View createCodeInputRow(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+		root.setLayoutParams(lps);
+		root.setOrientation(LinearLayout.HORIZONTAL);
+		final CardNoEditText codeInput = new CardNoEditText(context);
+		LayoutParams lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
+		lp.weight = 1f;
+		codeInput.setLayoutParams(lp);
+		codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+		codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+				6) });
+		codeInput.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300102));
+		codeInput.setHint(StringRes2.hintSixDigitCode);
+		codeInput.setSingleLine(true);
+		codeInput.setId(IdRes2.smsCodeInput);
+		Button sendButton = new Button(context); // 发送验证码
+		lp = new LayoutParams(
+				ViewUtils.dip2px(context, 88.0F), LayoutParams.FILL_PARENT);
+		sendButton.setLayoutParams(lp);
+		sendButton.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300103));
+		sendButton.setEnabled(false);
+		sendButton.setText(StringRes2.btnSendCode);
+		sendButton.setTextColor(ViewUtils.getButtonTextColor(context));
+		sendButton.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeSmall));
+		sendButton.setId(IdRes2.btnSendCode);
+		root.addView(codeInput);
+		root.addView(sendButton);
+		return root;
+	}
+}

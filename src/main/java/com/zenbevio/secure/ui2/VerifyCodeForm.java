@@ -1,0 +1,99 @@
+package com.zenbevio.secure.ui2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenbevio.secure.ui2.Res.DimenRes2;
+import com.zenbevio.secure.ui2.Res.IdRes2;
+import com.zenbevio.secure.ui2.Res.StringRes2;
+import com.zenbevio.secure.util.ViewUtils;
+import com.zenbevio.secure.widget.InputEditText;
+
+public class VerifyCodeForm extends LinearLayout {
+
+	public VerifyCodeForm(Context context) {
+		super(context);
+		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.FILL_PARENT));
+		this.setOrientation(VERTICAL);
+		this.setBackgroundColor(ViewUtils.getColor(context, "ll_bg_activity"));
+		/* TitleBar */
+		View tb = new TitleBar(context);
+		this.addView(tb);
+
+		TextView tvHintMsg = new TextView(context);
+		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+		tvHintMsg.setLayoutParams(lps);
+		tvHintMsg.setGravity(Gravity.CENTER_VERTICAL);
+		tvHintMsg.setTextColor(Color.parseColor("#333333"));
+		tvHintMsg.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvHintMsg.setId(IdRes2.verifyHintMessage);
+		this.addView(tvHintMsg);
+		View inputView = createVerifyCodeRow(context);
+		this.addView(inputView);
+
+		Button btnCommit = new Button(context);
+		lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F), ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 20.0F));
+		btnCommit.setLayoutParams(lps);
+		btnCommit.setBackgroundDrawable(ViewUtils.loadDrawable(
+				context,
+				300103));
+		btnCommit.setEnabled(false);
+		btnCommit.setTextColor(ViewUtils.getButtonTextColor(context));
+		btnCommit.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeButton));
+		btnCommit.setText(StringRes2.btnConfirm);
+		btnCommit.setId(IdRes2.btnSubmit);
+		this.addView(btnCommit);
+	}
+
+	private View createVerifyCodeRow(Context context) {
+		LinearLayout root = new LinearLayout(context);
+		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
+				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+		root.setLayoutParams(lps);
+		root.setAddStatesFromChildren(true);
+		root.setBackgroundDrawable(ViewUtils.loadDrawable(context,
+				300102));
+		root.setOrientation(LinearLayout.HORIZONTAL);
+		TextView tvLabel = new TextView(context);
+		tvLabel.setLayoutParams(new LayoutParams(
+				ViewUtils.getDimenPx(context, DimenRes2.labelWidth),
+				LayoutParams.FILL_PARENT));
+		tvLabel.setPadding(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvLabel.setTextColor(Color.parseColor("#333333"));
+		tvLabel.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvLabel.setText(StringRes2.labelVerifyCode);
+		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
+		root.addView(tvLabel);
+		InputEditText cardNumberEdit = new InputEditText(context);
+		lps = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.FILL_PARENT);
+		cardNumberEdit.setLayoutParams(lps);
+		cardNumberEdit.setHint(StringRes2.hintVerifyCode);
+		cardNumberEdit.setBackgroundDrawable(null);
+		cardNumberEdit.setKeyListener(new VerifyCodeKeyListener(this));
+		cardNumberEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+				4) });
+		cardNumberEdit.setId(IdRes2.verifyCodeInput);
+		root.addView(cardNumberEdit);
+
+		return root;
+	}
+}

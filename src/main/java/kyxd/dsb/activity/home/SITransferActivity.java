@@ -1,0 +1,57 @@
+package kyxd.dsb.activity.home;
+
+import kyxd.dsb.App;
+import kyxd.dsb.activity.base.AsyncBaseActivity;
+import kyxd.dsb.api.ApiRequests;
+import kyxd.dsb.api.ResponseParser;
+import kyxd.dsb.model.UserSession;
+import kyxd.dsb.model.city.CityDetail;
+
+import lib.base.api.model.result.SingleResult;
+import lib.http.request.Request;
+import lib.ys.model.UserInfo;
+
+import org.json.JSONException;
+
+public class SITransferActivity extends AsyncBaseActivity
+{
+    @Override
+    public void initViews()
+    {
+        createTitle("社保转移");
+        startLoading();
+    }
+
+    @Override
+    public void loadData()
+    {
+        loadTransfer();
+    }
+
+    private void loadTransfer()
+    {
+        requestData(0, ApiRequests.getShebaoMove(App.getCityCache()
+                .get(CityDetail.CityDetailField.city_id)));
+    }
+
+    @Override
+    protected Request createRequest(String flowId)
+    {
+        return ApiRequests.submitShebaoMove(flowId);
+    }
+
+    @Override
+    protected Object parseResponse(String response) throws JSONException
+    {
+        return ResponseParser.parseSingle(response);
+    }
+
+    @Override
+    protected void handleResult(Object data)
+    {
+        SingleResult<UserInfo> result = (SingleResult<UserInfo>) data;
+        UserSession.getInstance().setUserInfo(result.getData());
+        openActivity(SubmitCompletedActivity.class);
+        finish();
+    }
+}

@@ -1,0 +1,90 @@
+package kyxd.dsb.activity.me;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import kyxd.dsb.activity.base.BaseActivity2;
+import kyxd.dsb.app.pro.R;
+import kyxd.dsb.model.IntentKeys;
+import kyxd.dsb.model.UserSession;
+import kyxd.dsb.service.GlobalService;
+import kyxd.dsb.task.BitmapCache;
+import kyxd.dsb.task.StorageHelper;
+
+import lib.ys.util.FileUtils;
+import lib.ys.util.SystemUtils;
+
+/**
+ * 设置
+ */
+public class SetupActivity extends BaseActivity2 {
+
+    private TextView logoutView;
+
+    @Override
+    public void initTitleBar() {
+        addBackIcon();
+        setTitleText("");
+    }
+
+    @Override
+    protected void initItems() {
+        int pig = dpToPx(17.0F);
+        addItem(newItem(1).height(pig));
+
+        addItem(newItem(3).text(""));
+
+        addItem(newItem(1).height(pig));
+
+        addItem(newItem(3).text("" + SystemUtils.getAppName()).intent(new Intent(this, AboutActivity.class)));
+
+        addItem(newItem(1).height(pig));
+    }
+
+    @Override
+    protected View createFooterView() {
+        return inflateView(R.layout.layout_setup_footer);
+    }
+
+    @Override
+    public void findViews() {
+        super.findViews();
+        logoutView = (TextView) findView(R.id.setup_footer_tv_logout);
+    }
+
+    @Override
+    public void setViews() {
+        super.setViews();
+
+        if (UserSession.getInstance().isLoggedIn()) {
+            showView((View) logoutView);
+        } else {
+            goneView(logoutView);
+        }
+    }
+
+    @Override
+    protected void onItemClick(View sender, int position) {
+        showToast("");
+        StorageHelper.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                FileUtils.clearDirectory(BitmapCache.getBitmapPath());
+                showToast("");
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View sender) {
+        UserSession.getInstance().logout();
+        goneView(logoutView);
+        showToast("");
+
+        sendNotify(2);
+
+        Intent intent = new Intent(this, GlobalService.class).putExtra(IntentKeys.globalIntentKey, 0);
+        startService(intent);
+    }
+}

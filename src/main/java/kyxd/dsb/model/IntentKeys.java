@@ -1,0 +1,10 @@
+package kyxd.dsb.model;
+
+import lib.base.model.ParamKeys;
+
+public class IntentKeys extends ParamKeys {
+
+    public static final String globalIntentKey = "global_intent";
+
+    public static final String cityIdKey = "city_id";
+}

@@ -1,0 +1,56 @@
+package kyxd.dsb.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import kyxd.dsb.adapter.InfoAdapter;
+import kyxd.dsb.api.ApiRequests;
+import kyxd.dsb.api.ResponseParser;
+import kyxd.dsb.model.ArticleInfo;
+import kyxd.dsb.model.IntentKeys;
+
+import lib.base.activity.SimpleWebViewActivity;
+import lib.base.ui.base.BaseGenericListFragment;
+import lib.base.adapter.BaseListAdapter;
+import lib.base.adapter.ViewHolder;
+import lib.base.adapter.SingleTypeAdapter;
+import lib.ys.ex.response.ListResponse;
+
+import org.json.JSONException;
+
+public class InfoListFragment extends BaseGenericListFragment<ArticleInfo> {
+    @Override
+    public SingleTypeAdapter createAdapter() {
+        return createListAdapter();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initNavBar() {
+        setNavBarTitle("");
+    }
+
+    @Override
+    public BaseListAdapter<ArticleInfo, ? extends ViewHolder> createListAdapter() {
+        return new InfoAdapter();
+    }
+
+    @Override
+    public void getDataFromNet() {
+        exeNetworkReq(0, ApiRequests.getArticleList(getOffset(), getLimit()));
+    }
+
+    @Override
+    public ListResponse<ArticleInfo> parseNetworkResponse(int reqType, String json) throws JSONException {
+        return ResponseParser.parseList(json, ArticleInfo.class);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        startActivity(new Intent(getContext(), SimpleWebViewActivity.class).putExtra(IntentKeys.urlKey, ((ArticleInfo) getItem(position)).getString(ArticleInfo.ArticleKey.url)));
+    }
+}

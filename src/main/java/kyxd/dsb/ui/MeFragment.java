@@ -1,0 +1,163 @@
+package kyxd.dsb.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import java.util.List;
+
+import kyxd.dsb.activity.LoginActivity;
+import kyxd.dsb.activity.me.SetupActivity;
+import kyxd.dsb.activity.order.OrdersActivity;
+import kyxd.dsb.app.pro.R;
+import kyxd.dsb.model.UserSession;
+import kyxd.dsb.net.upload.AvatarUploader;
+import kyxd.dsb.task.StorageHelper;
+import app.biz.page.BizFormPage;
+
+import lib.base.activity.photo.PhotoSourcePickActivity;
+import lib.base.model.ParamKeys;
+import lib.base.upload.ImageUploader;
+import lib.base.form.FormConfig;
+import lib.um.share.ShareListener;
+import lib.um.share.ShareManager;
+import lib.ys.image.bitmap.BitmapUtils;
+import lib.ys.network.image.NetworkImageView;
+import lib.ys.network.image.renderer.CircleRenderer;
+import lib.ys.util.SystemUtils;
+
+public class MeFragment extends BizFormPage {
+
+    private NetworkImageView avatarView;
+    private TextView mobileView;
+    private final int avatarRequestCode = 10000;
+
+    @Override
+    public void initNavBar() {
+    }
+
+    @Override
+    protected void initItems() {
+        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_order).related(true).intent(new Intent(getContext(), OrdersActivity.class)));
+
+        toPageRequest(createItem(2));
+
+        ShareAction action = new ShareAction(getActivity()).withTitle(
+                "")
+                .withExtra(
+                        new UMImage(getContext(), BitmapUtils
+                                .toBitmap(SystemUtils.getAppIcon())))
+                .withTargetUrl(
+                        "http://www.insure-app.example/soft/index.html")
+                .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
+        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_share).related(action));
+
+        toPageRequest(createItem(1));
+
+        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_good).intent(StorageHelper.getMarketIntent()));
+
+        toPageRequest(createItem(2));
+
+        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_setup).intent(new Intent(getContext(), SetupActivity.class)));
+    }
+
+    @Override
+    protected View createHeaderView() {
+        return inflateView(R.layout.layout_me_header);
+    }
+
+    @Override
+    public void findViews() {
+        super.findViews();
+        avatarView = (NetworkImageView) findView(R.id.me_header_iv_avatar);
+        mobileView = (TextView) findView(R.id.me_header_tv_mobile);
+    }
+
+    @Override
+    public void setViews() {
+        super.setViews();
+        setOnClickListener(avatarView);
+        setOnClickListener((View) mobileView);
+        ShareManager.setListener(new ShareListener() {
+            @Override
+            public void onSuccess() {
+
+            }
+
+            @Override
+            public void onError() {
+
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        refreshUserInfo();
+    }
+
+    private void refreshUserInfo() {
+        avatarView.load(UserSession.getInstance().getString(UserSession.SessionKey.avatar), (int) R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
+        mobileView.setText(UserSession.getInstance().getString(UserSession.SessionKey.mobile));
+    }
+
+    @Override
+    public void onNotify(int requestType, Object object) {
+        switch (requestType) {
+            case 1:
+            case 2:
+                refreshUserInfo();
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.me_header_iv_avatar:
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    showToast("还未登录，不能上传头像");
+                    return;
+                }
+                Intent intent = new Intent(getContext(), PhotoSourcePickActivity.class);
+                intent.putExtra("pic_count", 1);
+                startActivityForResult(intent, avatarRequestCode);
+                break;
+            case R.id.me_header_tv_mobile:
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    startActivity(LoginActivity.class);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onResult(int requestCode, int resultCode, Intent data) {
+        super.onResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == avatarRequestCode) {
+            String filePath = data.getStringExtra(ParamKeys.dataKey);
+            AvatarUploader uploader = new AvatarUploader(new ImageUploader.UploadCallback() {
+                @Override
+                public void onUploadSuccess(List<FormConfig> configs) {
+                    hideLoading();
+                    UserSession.getInstance().put(UserSession.SessionKey.avatar, (Object) configs.get(0).getString(FormConfig.FieldKey.value));
+                    refreshUserInfo();
+                }
+
+                @Override
+                public void onUploadFailed(String message) {
+                    hideLoading();
+                    showToast(message);
+                }
+            });
+            uploader.addFile("avatar", filePath, null);
+            uploader.upload();
+            showLoading(0);
+        }
+    }
+}

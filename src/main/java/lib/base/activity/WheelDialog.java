@@ -1,0 +1,66 @@
+package lib.base.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import lib.base.AppResources;
+import lib.base.adapter.WheelAdapter;
+import lib.base.model.ParamKeys;
+import lib.ys.ex.activity.DialogActivityEx;
+import lib.ys.view.wheel.OnWheelScrollListener;
+import lib.ys.view.wheel.WheelView;
+
+public class WheelDialog extends DialogActivityEx {
+    private ArrayList<String> items;
+    private WheelAdapter adapter;
+    private WheelView wheelView;
+    private int selectedIndex;
+    private View confirmButton;
+
+
+    @Override
+    public int getContentViewId() {
+        return AppResources.LayoutRes2.dialog_wheel;
+    }
+
+    @Override
+    public void initData() {
+        items = getIntent().getStringArrayListExtra(ParamKeys.dataKey);
+        adapter = new WheelAdapter();
+
+    }
+
+    @Override
+    public void findViews() {
+        wheelView = (WheelView) findView(AppResources.ViewIds.dialog_wheel_wv);
+        confirmButton = findView(AppResources.ViewIds.wheel_iv_confirm);
+    }
+
+    @Override
+    public void setViews() {
+        adapter.setItems(items);
+        wheelView.setViewAdapter(adapter);
+        wheelView.addScrollListener(new OnWheelScrollListener() {
+            @Override
+            public void onScrollStart(WheelView view) {
+
+            }
+
+            @Override
+            public void onScrollEnd(WheelView view) {
+                selectedIndex = view.getCurrentItem();
+            }
+        });
+        setOnClickListener(AppResources.ViewIds.wheel_iv_close);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        setResult(RESULT_OK,
+                new Intent().putExtra("wheel_item", selectedIndex));
+        finish();
+    }
+}

@@ -1,0 +1,39 @@
+package lib.base.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import lib.base.AppResources;
+import lib.base.adapter.ViewHolder;
+
+public class OrderItemHolder extends ViewHolder {
+
+	public OrderItemHolder(View convertView) {
+		super(convertView);
+	}
+
+	public View getGroupBar() {
+		return findView(AppResources.ViewIds.order_item_group_layout_bar);
+	}
+
+	public TextView getGroupStatus() {
+		return (TextView) findView(AppResources.ViewIds.order_item_group_tv_status);
+	}
+
+	public TextView getGroupOption() {
+		return (TextView) findView(AppResources.ViewIds.order_item_group_tv_option);
+	}
+
+	public TextView getChildName() {
+		return (TextView) findView(AppResources.ViewIds.order_item_child_tv_name);
+	}
+
+	public TextView getChildText() {
+		return (TextView) findView(AppResources.ViewIds.order_item_child_tv_text);
+	}
+
+	public View getChildSpace() {
+		return findView(AppResources.ViewIds.order_item_child_space);
+	}
+
+}

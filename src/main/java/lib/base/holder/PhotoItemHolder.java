@@ -1,0 +1,18 @@
+package lib.base.holder;
+
+import android.view.View;
+
+import lib.base.AppResources;
+import lib.base.adapter.ViewHolder;
+import lib.ys.network.image.NetworkImageView;
+
+public class PhotoItemHolder extends ViewHolder {
+
+	public PhotoItemHolder(View convertView) {
+		super(convertView);
+	}
+
+	public NetworkImageView getPhoto() {
+		return (NetworkImageView) getView(AppResources.ViewIds.photo_img_view);
+	}
+}

@@ -1,0 +1,34 @@
+package lib.base.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import lib.base.AppResources;
+import lib.base.adapter.ViewHolder;
+
+public class TimelineItemHolder extends ViewHolder {
+
+	public TimelineItemHolder(View convertView) {
+		super(convertView);
+	}
+
+	public View getLineTop() {
+		return findView(AppResources.ViewIds.op_line_top);
+	}
+
+	public View getDot() {
+		return findView(AppResources.ViewIds.op_dot);
+	}
+
+	public View getLineBottom() {
+		return findView(AppResources.ViewIds.op_line_bottom);
+	}
+
+	public TextView getTitleView() {
+		return (TextView) findView(AppResources.ViewIds.op_tv_title);
+	}
+
+	public TextView getTimeView() {
+		return (TextView) findView(AppResources.ViewIds.op_tv_time);
+	}
+}

@@ -1,0 +1,22 @@
+package lib.base.menu;
+
+import lib.base.AppResources;
+import lib.base.adapter.SingleTypeAdapter;
+
+public class MenuAdapter extends SingleTypeAdapter<MenuItem, MenuViewHolder> {
+
+	@Override
+	public int getLayoutRes() {
+		return AppResources.LayoutRes2.test_item;
+	}
+
+	@Override
+	protected void fillItem(int position, MenuViewHolder holder) {
+		holder.getButton().setText(getItem(position).title);
+		
+		if (getItem(position).listener != null) {
+			holder.getButton().setOnClickListener(getItem(position).listener);
+		}
+	}
+
+}

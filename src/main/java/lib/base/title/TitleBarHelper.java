@@ -1,0 +1,24 @@
+package lib.base.title;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import lib.base.AppResources;
+import lib.ys.ex.TitleBarEx;
+
+public class TitleBarHelper {
+    public static void setupBackButton(TitleBarEx titleBar, final Activity activity) {
+        titleBar.addLeftIcon(AppResources.DrawableRes2.title_ic_back,
+                   new View.OnClickListener() {
+                       @Override
+                       public void onClick(View v) {
+                           activity.finish();
+                       }
+                   });
+    }
+
+    public static TextView setTitleText(TitleBarEx titleBar, CharSequence words) {
+        return titleBar.addMiddleText(words);
+    }
+}

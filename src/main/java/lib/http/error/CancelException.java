@@ -1,0 +1,8 @@
+package lib.http.error;
+
+public class CancelException extends BaseException {
+
+    public CancelException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package lib.http.error;
+
+public class ConnectionException extends BaseException {
+
+}

@@ -1,0 +1,8 @@
+package lib.http.error;
+
+/**
+ * 解析数据异常
+ */
+
+public class ParseException2 extends BaseException {
+}

@@ -1,0 +1,44 @@
+package lib.ys.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+
+import lib.ys.common.density.DensityUtils;
+import lib.ys.view.ViewUtils;
+import lib.ys.ex.config.AppConfig;
+import lib.ys.ex.config.TitleBarConfig;
+
+@Deprecated
+public class LayoutUtils {
+	@TargetApi(16)
+	public static int getContentOffset(View view, Context context) {
+		int offset = 0;
+
+		int additionalHeight = TitleBarConfig.getHeight();
+		if (additionalHeight != 0) {
+			offset += DensityUtils.toPx((float)additionalHeight);
+		}
+
+		int sdkInt = SystemUtils.getSdkVersion();
+		if (sdkInt >= 19 && !view.getFitsSystemWindows() && AppConfig.isTranslucentBar()) {
+			offset += DisplayUtils.getStatusBarHeightCached(context);
+		}
+
+		if (offset == 0) {
+			return LayoutParams.WRAP_CONTENT;
+		} else {
+			return offset;
+		}
+	}
+
+	@TargetApi(16)
+	public static View getViewAtOffset(View view, Context context) {
+		return ViewUtils.createSpacer(getContentOffset(view, context));
+	}
+
+	public static View getViewById(int id) {
+		return ViewUtils.createSpacer(id);
+	}
+}
