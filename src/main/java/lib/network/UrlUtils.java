@@ -36,9 +36,9 @@ public class UrlUtils {
 
                 if (param != null)
                 {
-                    sb.append(param.getKey());
+                    sb.append(android.net.Uri.encode(param.getKey()));
                     sb.append(valueSeparator);
-                    sb.append(param.getValue());
+                    sb.append(android.net.Uri.encode(param.getValue()));
 
                     if (count != total - 1)
                     {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.WheelAdapter;
 import lib.base.model.ParamKeys;
 import lib.ys.ex.activity.DialogActivityEx;
@@ -22,7 +22,7 @@ public class WheelDialog extends DialogActivityEx {
 
     @Override
     public int getContentViewId() {
-        return AppResources.LayoutRes2.dialog_wheel;
+        return R.layout.dialog_wheel;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class WheelDialog extends DialogActivityEx {
 
     @Override
     public void findViews() {
-        wheelView = (WheelView) findView(AppResources.ViewIds.dialog_wheel_wv);
-        confirmButton = findView(AppResources.ViewIds.wheel_iv_confirm);
+        wheelView = (WheelView) findView(R.id.dialog_wheel_wv);
+        confirmButton = findView(R.id.wheel_iv_confirm);
     }
 
     @Override
@@ -53,14 +53,16 @@ public class WheelDialog extends DialogActivityEx {
                 selectedIndex = view.getCurrentItem();
             }
         });
-        setOnClickListener(AppResources.ViewIds.wheel_iv_close);
+        setOnClickListener(R.id.wheel_iv_close);
         confirmButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        setResult(RESULT_OK,
-                new Intent().putExtra("wheel_item", selectedIndex));
+        if (v.getId() == R.id.wheel_iv_confirm) {
+            setResult(RESULT_OK,
+                    new Intent().putExtra("wheel_item", selectedIndex));
+        }
         finish();
     }
 }

@@ -546,7 +546,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
     }
     @Override
     public void startActivityOf(Class<?> cls) {
-        AppUtils.startActivitySafely(getContext(),cls);
+        AppUtils.startActivityOf(getContext(),cls);
     }
     @Override
     public void startActivityOfForResult(Class<?> cls, int requestCode) {

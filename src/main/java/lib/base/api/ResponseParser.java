@@ -93,7 +93,7 @@ public class ResponseParser extends BaseJsonParser {
             throws JSONException {
         ListResult<Banner> result = new ListResult<Banner>();
         JSONObject data = parseObject(json, result);
-        JSONArray banners = data.optJSONArray(ResponseKeys.bannerInfo);
+        JSONArray banners = getJSONArray(data, ResponseKeys.bannerInfo);
 
         fillList(Banner.class, result, banners);
 

@@ -3,7 +3,7 @@ package lib.base.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 import lib.ys.network.image.NetworkImageView;
 
@@ -14,11 +14,11 @@ public class AlbumItemHolder extends ViewHolder {
 	}
 
 	public NetworkImageView getImage() {
-		return (NetworkImageView) findView(AppResources.ViewIds.album_item_image);
+		return (NetworkImageView) findView(R.id.album_item_image);
 	}
 
 	public TextView getName() {
-		return (TextView) findView(AppResources.ViewIds.album_item_name);
+		return (TextView) findView(R.id.album_item_name);
 	}
 
 }

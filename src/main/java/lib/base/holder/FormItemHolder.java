@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 import lib.ys.network.image.NetworkImageView;
 import lib.ys.views.CaptchaView;
@@ -19,46 +19,46 @@ public class FormItemHolder extends ViewHolder {
 	}
 
 	public TextView getNameView() {
-		return (TextView) findView(AppResources.ViewIds.form_item_tv_name);
+		return (TextView) findView(R.id.form_item_tv_name);
 	}
 
 	public TextView getTextView() {
-		return (TextView) findView(AppResources.ViewIds.form_item_tv_text);
+		return (TextView) findView(R.id.form_item_tv_text);
 	}
 
 	public TextView getTipsView() {
-		return (TextView) findView(AppResources.ViewIds.form_item_tv_tips);
+		return (TextView) findView(R.id.form_item_tv_tips);
 	}
 
 	public ImageView getIconView() {
-		return (ImageView) findView(AppResources.ViewIds.form_item_iv_ic);
+		return (ImageView) findView(R.id.form_item_iv_ic);
 	}
 
 	public EditText getEditText() {
-		return (EditText) findView(AppResources.ViewIds.form_item_et);
+		return (EditText) findView(R.id.form_item_et);
 	}
 
 	public GridView getGridView() {
-		return (GridView) findView(AppResources.ViewIds.form_item_gv);
+		return (GridView) findView(R.id.form_item_gv);
 	}
 
 	public ToggleButton getToggleButton() {
-		return (ToggleButton) findView(AppResources.ViewIds.form_item_toggle);
+		return (ToggleButton) findView(R.id.form_item_toggle);
 	}
 
 	public CaptchaView getCaptchaView() {
-		return (CaptchaView) findView(AppResources.ViewIds.form_item_captcha);
+		return (CaptchaView) findView(R.id.form_item_captcha);
 	}
 
 	public NetworkImageView getNetImage() {
-		return (NetworkImageView) findView(AppResources.ViewIds.form_item_iv_net);
+		return (NetworkImageView) findView(R.id.form_item_iv_net);
 	}
 
 	public NestCheckBox getCheckBox() {
-		return (NestCheckBox) findView(AppResources.ViewIds.form_item_check_box);
+		return (NestCheckBox) findView(R.id.form_item_check_box);
 	}
 
 	public View getDivider() {
-		return findView(AppResources.ViewIds.form_item_divider);
+		return findView(R.id.form_item_divider);
 	}
 }

@@ -3,7 +3,7 @@ package lib.base.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 
 public class OrderItemHolder extends ViewHolder {
@@ -13,27 +13,27 @@ public class OrderItemHolder extends ViewHolder {
 	}
 
 	public View getGroupBar() {
-		return findView(AppResources.ViewIds.order_item_group_layout_bar);
+		return findView(R.id.order_item_group_layout_bar);
 	}
 
 	public TextView getGroupStatus() {
-		return (TextView) findView(AppResources.ViewIds.order_item_group_tv_status);
+		return (TextView) findView(R.id.order_item_group_tv_status);
 	}
 
 	public TextView getGroupOption() {
-		return (TextView) findView(AppResources.ViewIds.order_item_group_tv_option);
+		return (TextView) findView(R.id.order_item_group_tv_option);
 	}
 
 	public TextView getChildName() {
-		return (TextView) findView(AppResources.ViewIds.order_item_child_tv_name);
+		return (TextView) findView(R.id.order_item_child_tv_name);
 	}
 
 	public TextView getChildText() {
-		return (TextView) findView(AppResources.ViewIds.order_item_child_tv_text);
+		return (TextView) findView(R.id.order_item_child_tv_text);
 	}
 
 	public View getChildSpace() {
-		return findView(AppResources.ViewIds.order_item_child_space);
+		return findView(R.id.order_item_child_space);
 	}
 
 }

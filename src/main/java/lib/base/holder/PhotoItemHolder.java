@@ -2,7 +2,7 @@ package lib.base.holder;
 
 import android.view.View;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 import lib.ys.network.image.NetworkImageView;
 
@@ -13,6 +13,6 @@ public class PhotoItemHolder extends ViewHolder {
 	}
 
 	public NetworkImageView getPhoto() {
-		return (NetworkImageView) getView(AppResources.ViewIds.photo_img_view);
+		return (NetworkImageView) findView(R.id.photo_img_view);
 	}
 }

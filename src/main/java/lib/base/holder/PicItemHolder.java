@@ -3,7 +3,7 @@ package lib.base.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 import lib.ys.network.image.NetworkImageView;
 
@@ -14,10 +14,10 @@ public class PicItemHolder extends ViewHolder {
 	}
 
 	public TextView getHint() {
-		return (TextView) findView(AppResources.ViewIds.pic_item_tv_hint);
+		return (TextView) findView(R.id.pic_item_tv_hint);
 	}
 
 	public NetworkImageView getUpload() {
-		return (NetworkImageView) findView(AppResources.ViewIds.pic_item_iv_upload);
+		return (NetworkImageView) findView(R.id.pic_item_iv_upload);
 	}
 }

@@ -3,7 +3,7 @@ package lib.base.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 
 public class TimelineItemHolder extends ViewHolder {
@@ -13,22 +13,22 @@ public class TimelineItemHolder extends ViewHolder {
 	}
 
 	public View getLineTop() {
-		return findView(AppResources.ViewIds.op_line_top);
+		return findView(R.id.op_line_top);
 	}
 
 	public View getDot() {
-		return findView(AppResources.ViewIds.op_dot);
+		return findView(R.id.op_dot);
 	}
 
 	public View getLineBottom() {
-		return findView(AppResources.ViewIds.op_line_bottom);
+		return findView(R.id.op_line_bottom);
 	}
 
 	public TextView getTitleView() {
-		return (TextView) findView(AppResources.ViewIds.op_tv_title);
+		return (TextView) findView(R.id.op_tv_title);
 	}
 
 	public TextView getTimeView() {
-		return (TextView) findView(AppResources.ViewIds.op_tv_time);
+		return (TextView) findView(R.id.op_tv_time);
 	}
 }

@@ -3,7 +3,7 @@ package lib.base.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 
 public class WheelItemHolder extends ViewHolder {
@@ -13,6 +13,6 @@ public class WheelItemHolder extends ViewHolder {
 	}
 
 	public TextView getWheelText() {
-		return (TextView) findView(AppResources.ViewIds.wheel_item_tv);
+		return (TextView) findView(R.id.wheel_item_tv);
 	}
 }

@@ -1,13 +1,13 @@
 package lib.base.menu;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.SingleTypeAdapter;
 
 public class MenuAdapter extends SingleTypeAdapter<MenuItem, MenuViewHolder> {
 
 	@Override
 	public int getLayoutRes() {
-		return AppResources.LayoutRes2.test_item;
+		return R.layout.test_item;
 	}
 
 	@Override

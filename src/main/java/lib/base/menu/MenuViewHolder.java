@@ -3,7 +3,7 @@ package lib.base.menu;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.ViewHolder;
 
 public class MenuViewHolder extends ViewHolder {
@@ -13,6 +13,6 @@ public class MenuViewHolder extends ViewHolder {
 	}
 
 	public TextView getButton() {
-		return (TextView) findView(AppResources.ViewIds.test_btn);
+		return (TextView) findView(R.id.test_btn);
 	}
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.ys.ex.TitleBarEx;
 
 public class TitleBarHelper {
     public static void setupBackButton(TitleBarEx titleBar, final Activity activity) {
-        titleBar.addLeftIcon(AppResources.DrawableRes2.title_ic_back,
+        titleBar.addLeftIcon(R.drawable.title_ic_back,
                    new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.holder.FormItemHolder;
 import lib.base.adapter.ViewHolder;
 import lib.ys.form.FormItem;
@@ -19,11 +19,10 @@ import org.json.JSONObject;
 /**
  * 项
  */
-public abstract class FormItemView extends FormItem {
+public abstract class FormItemView extends FormItem<FormItemHolder> {
 
     @Override
-    protected void onRender(ViewHolder holder) {
-        FormItemHolder vh = (FormItemHolder) holder;
+    protected void onRender(FormItemHolder vh) {
         bindItem(vh);
     }
 
@@ -41,7 +40,7 @@ public abstract class FormItemView extends FormItem {
         }
 
         // 启用
-        setViewEnabled(vh.getRootView(), enable);
+        setViewEnabled(vh.getConvertView(), enable);
 
         // 名称
         setText2(vh.getNameView(), getString(FormItemKey.name));
@@ -70,7 +69,7 @@ public abstract class FormItemView extends FormItem {
     protected boolean validateInput() {
         if (StringUtils.isEmpty(getString(FormItemKey.val))) {
             if (getString(FormItemKey.toast).isEmpty()) {
-                showToast(ResourceFacade.getString(AppResources.string.hint_input) + getString(FormItemKey.name));
+                showToast(ResourceFacade.getString(R.string.hint_input) + getString(FormItemKey.name));
             } else {
                 showToast(getString(FormItemKey.toast));
             }
@@ -83,7 +82,7 @@ public abstract class FormItemView extends FormItem {
     protected boolean validateUpload() {
         if (getObject(FormItemKey.val) == null) {
             if (getString(FormItemKey.toast).isEmpty()) {
-                showToast(ResourceFacade.getString(AppResources.string.hint_upload) + getString(FormItemKey.name));
+                showToast(ResourceFacade.getString(R.string.hint_upload) + getString(FormItemKey.name));
             } else {
                 showToast(getString(FormItemKey.toast));
             }
@@ -96,7 +95,7 @@ public abstract class FormItemView extends FormItem {
     protected boolean validateSelection() {
         if (StringUtils.isEmpty(getString(FormItemKey.val)) && StringUtils.isEmpty(getString(FormItemKey.key))) {
             if (getString(FormItemKey.toast).isEmpty()) {
-                showToast(ResourceFacade.getString(AppResources.string.hint_select) + getString(FormItemKey.name));
+                showToast(ResourceFacade.getString(R.string.hint_select) + getString(FormItemKey.name));
             } else {
                 showToast(getString(FormItemKey.toast));
             }

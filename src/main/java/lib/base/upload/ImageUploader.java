@@ -82,7 +82,7 @@ public abstract class ImageUploader implements RequestCallback {
             uploadItem(items.get(currentIndex));
         } else {
             if (callback != null) {
-                callback.onComplete(items);
+                callback.onUploadSuccess(items);
             }
             items.clear();
         }
@@ -135,7 +135,7 @@ public abstract class ImageUploader implements RequestCallback {
                     currentIndex++;
                     if (currentIndex >= items.size()) {
                         if (callback != null) {
-                            callback.onComplete(items);
+                            callback.onUploadSuccess(items);
                         }
                         items.clear();
                     } else {
@@ -154,7 +154,7 @@ public abstract class ImageUploader implements RequestCallback {
     public void onError(int requestCode, BaseException exception) {
         Logger.error(TAG, "onNetworkError id: " + requestCode);
         if (callback != null) {
-            callback.onError(exception.getErrorMessage());
+            callback.onUploadError(exception.getMessage());
         }
     }
 
@@ -165,9 +165,9 @@ public abstract class ImageUploader implements RequestCallback {
 
     // 回调
     public interface UploadCallback {
-        void onError(String msg);
+        void onUploadError(String msg);
 
-        void onComplete(List<FormConfig> list);
+        void onUploadSuccess(List<FormConfig> list);
     }
 
 }

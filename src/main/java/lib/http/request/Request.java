@@ -175,9 +175,9 @@ public class Request {
 
     public static void initClient(Context context) {
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .a(30 * 1000, TimeUnit.MILLISECONDS)
-                .b(30 * 1000, TimeUnit.MILLISECONDS)
-                .c();
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .build();
         com.a.a.a.b_2.a(httpClient);
     }
 

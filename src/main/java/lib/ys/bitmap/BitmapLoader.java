@@ -2,6 +2,9 @@ package lib.ys.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 
 import lib.ys.resource.ResourceFacade;
@@ -150,5 +153,33 @@ public class BitmapLoader {
         final BitmapFactory.Options options = ResourceFacade.getFileBitmapOptions(pathName);
         int sampleSize = SampleSizeCalculator.calculateScaledSampleSize(options, -1, targetWidth);
         return loadScaledBitmapFromFile(pathName, sampleSize);
+    }
+
+    /**
+     * Drawable 转 Bitmap
+     */
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(drawable.getIntrinsicWidth(), 1);
+        int h = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * 把 Bitmap 压缩成 jpg 字节, 失败返回 null
+     */
+    public static byte[] compressToBytes(Bitmap bitmap, int quality) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
     }
 }

@@ -119,12 +119,11 @@ public class AppUtils {
             ((Activity) activityOrFragment).startActivityForResult(intent, requestCode);
 
         } else if (activityOrFragment instanceof Fragment) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ((Fragment) activityOrFragment).startActivityForResult(intent, requestCode);
         }
     }
 
     public static void startActivityOfForResult(Object activityOrFragment, Class<?> activityToLuanch, int requestCode) {
-        startActivityForResult3(activityOrFragment, new Intent((Context)activityOrFragment, activityToLuanch), requestCode);
+        startActivityForResult3(activityOrFragment, new Intent(activityOrFragment instanceof Fragment ? ((Fragment) activityOrFragment).getContext() : (Context) activityOrFragment, activityToLuanch), requestCode);
     }
 }

@@ -3,6 +3,7 @@ package lib.ys.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -32,9 +33,13 @@ public class DisplayUtils {
         return (int) (dp * density + 0.5f);
     }
 
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int pxToDp(float px, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) (px / density + 0.5f) + 1;
+        return (int) (px / density + 0.5f);
     }
 
     private static PaintFlagsDrawFilter drawFilter = null;

@@ -39,6 +39,11 @@ public class FileUtils {
      *
      * @param rootFile 根目录
      */
+    public static boolean deleteFile(File file) {
+        deleteRecursively(file);
+        return file != null && !file.exists();
+    }
+
     public static void deleteRecursively(File rootFile) {
         if (rootFile != null) {
             if (rootFile.exists()) {

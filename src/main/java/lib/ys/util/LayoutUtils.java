@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import lib.ys.common.density.DensityUtils;
 import lib.ys.view.ViewUtils;
 import lib.ys.ex.config.AppConfig;
 import lib.ys.ex.config.TitleBarConfig;
@@ -18,7 +17,7 @@ public class LayoutUtils {
 
 		int additionalHeight = TitleBarConfig.getHeight();
 		if (additionalHeight != 0) {
-			offset += DensityUtils.toPx((float)additionalHeight);
+			offset += DisplayUtils.dpToPx((float)additionalHeight);
 		}
 
 		int sdkInt = SystemUtils.getSdkVersion();

@@ -1,14 +1,14 @@
 package lib.ys.util;
 
-import lib.ys.common.density.DensityUtils;
+import lib.ys.util.fit.AutoFitUtils;
 
 public class SizeUtils {
     public static int resolveSize(int value, int defaultValue) {
         int resolved;
         if (value == DisplayUtils.NO_VALUE) {
-            resolved = DensityUtils.toPx((float) defaultValue);
+            resolved = DisplayUtils.dpToPx((float) defaultValue);
         } else if (value != 0) {
-            resolved = DensityUtils.fit(value);
+            resolved = AutoFitUtils.fit(value);
         } else {
             resolved = value;
         }

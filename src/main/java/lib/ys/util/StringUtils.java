@@ -9,7 +9,7 @@ public class StringUtils {
     public static final String EMPTY = "";
 
     private static final int CJK_START = 0x4e00;
-    private static final int CJK_END = 0x29FA5;
+    private static final int CJK_END = 0x9FA5;
 
     /**
      * 转全角为半角

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import lib.base.BaseApplication;
-import lib.ys.tool.density.DensityUtils;
 import lib.ys.util.DisplayUtils;
 import lib.ys.util.SystemUtils;
 
@@ -54,7 +53,7 @@ public class ViewUtils {
 	}
 
 	public static View createSpacerDp(int height){
-        return createSpacer(DensityUtils.dpToPx(height));
+        return createSpacer(DisplayUtils.dpToPx(height));
     }
 	
 	public static View createSpacer(int height){

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.ys.view.LayoutParamsFactory;
 import lib.ys.view.pageIndicator.PageIndicator;
 import lib.ys.view.pageIndicator.UnderlinePageIndicator;
@@ -23,15 +23,15 @@ public abstract class BaseTabActivity extends BaseTextActivity {
 
 	@Override
 	public void initTitleBar() {
-		getTitleBar().addCenterView(inflateView(AppResources.LayoutRes2.layout_tab),
+		getTitleBar().addCenterView(inflateView(R.layout.layout_tab),
 				LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT), null);
 	}
 
 	@Override
 	public void findViews() {
 		super.findViews();
-		tabLayout = (LinearLayout) findView(AppResources.ViewIds.layout_tab_layout_text);
-		indicator2 = (UnderlinePageIndicator) findView(AppResources.ViewIds.layout_tab_indicator);
+		tabLayout = (LinearLayout) findView(R.id.layout_tab_layout_text);
+		indicator2 = (UnderlinePageIndicator) findView(R.id.layout_tab_indicator);
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public abstract class BaseTabActivity extends BaseTextActivity {
 		LinearLayout.LayoutParams lp = LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		lp.weight = 1;
 		for (int i = 0, count = titles.size(); i < count; ++i) {
-			View itemView = inflateView(AppResources.LayoutRes2.layout_tab_item);
-			TextView titleView = (TextView) itemView.findViewById(AppResources.ViewIds.tab_item_tv);
+			View itemView = inflateView(R.layout.layout_tab_item);
+			TextView titleView = (TextView) itemView.findViewById(R.id.tab_item_tv);
 			titleView.setText(titles.get(i));
 			final int index = i;
 			titleView.setOnClickListener(new View.OnClickListener() {

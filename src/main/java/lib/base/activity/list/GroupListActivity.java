@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.GroupListAdapter;
 import lib.base.activity.base.BaseDataActivity;
 import lib.base.adapter.ExpandableBaseAdapter;
@@ -42,7 +42,7 @@ public abstract class GroupListActivity extends BaseDataActivity<TreeNode> {
 
     @Override
     public int getContentViewId() {
-        return AppResources.LayoutRes2.sr_group_list_layout_no_divider;
+        return R.layout.sr_group_list_layout_no_divider;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.Logger;
 import lib.base.adapter.AlbumAdapter;
 import lib.base.activity.base.EventActivity;
@@ -30,7 +30,7 @@ public class AlbumPickActivity extends EventActivity {
     @Override
     public void initData() {
         albumAdapter = new AlbumAdapter();
-        albumAdapter.setData(loadAlbums());
+        albumAdapter.setItems(loadAlbums());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AlbumPickActivity extends EventActivity {
 
     @Override
     public void findViews() {
-        listView = (ListView) findViewById(AppResources.ViewIds.lvAlbum);
+        listView = (ListView) findViewById(R.id.lvAlbum);
 
     }
 
@@ -73,7 +73,7 @@ public class AlbumPickActivity extends EventActivity {
 
     @Override
     public int getContentViewId() {
-        return AppResources.LayoutRes2.activity_global_album_pick;
+        return R.layout.activity_global_album_pick;
     }
 
     private List<Album> loadAlbums() {
@@ -125,7 +125,7 @@ public class AlbumPickActivity extends EventActivity {
 
     private String[] albumProjection() {
         String[] projection = new String[]{
-                "",
+                MediaStore.Images.Media._ID,
                 MediaStore.Images.ImageColumns.DATA,
                 MediaStore.Images.Media.BUCKET_ID,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME,

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.adapter.PhotoAdapter;
 import lib.base.activity.base.EventActivity;
 import lib.base.model.Album;
@@ -29,9 +29,9 @@ public class PhotoPickActivity extends EventActivity {
         pickCount = getIntent().getIntExtra("pic_count", 9);
         if (getIntent().hasExtra(ParamKeys.dataKey)) {
             Album album = (Album) getIntent().getExtras().get(ParamKeys.dataKey);
-            photoAdapter.setData(album.<List<ImageItem>>get(Album.AlbumField.photos));
+            photoAdapter.setItems(album.<List<ImageItem>>get(Album.AlbumField.photos));
         } else {
-            photoAdapter.setData(loadPhotos());
+            photoAdapter.setItems(loadPhotos());
         }
     }
 
@@ -43,7 +43,7 @@ public class PhotoPickActivity extends EventActivity {
 
     @Override
     public void findViews() {
-        gridView = (GridView) findViewById(AppResources.ViewIds.gvPhoto);
+        gridView = (GridView) findViewById(R.id.gvPhoto);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PhotoPickActivity extends EventActivity {
 
     @Override
     public int getContentViewId() {
-        return AppResources.LayoutRes2.activity_global_photo_pick;
+        return R.layout.activity_global_photo_pick;
     }
 
     private List<ImageItem> loadPhotos() {
@@ -94,7 +94,7 @@ public class PhotoPickActivity extends EventActivity {
     }
 
     private String[] photoProjection() {
-        String[] projection = new String[]{"", MediaStore.Images.Media.DATA};
+        String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
         return projection;
     }
 

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
 
-import lib.base.AppResources;
+import lib.base.R;
 import lib.base.Logger;
 import lib.base.activity.base.BaseDialog;
 import lib.base.model.ParamKeys;
@@ -26,7 +26,7 @@ public class PhotoSourcePickActivity extends BaseDialog {
 
     @Override
     public int getContentViewId() {
-        return AppResources.LayoutRes2.activity_global_source_pick;
+        return R.layout.activity_global_source_pick;
     }
 
     @Override
@@ -39,19 +39,19 @@ public class PhotoSourcePickActivity extends BaseDialog {
 
     @Override
     public void bindListeners() {
-        setClickListener(AppResources.ViewIds.pic_source_tv_take);
-        setClickListener(AppResources.ViewIds.pic_source_tv_photo);
+        setClickListener(R.id.pic_source_tv_take);
+        setClickListener(R.id.pic_source_tv_photo);
         setupDialog();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.ViewIds.pic_source_tv_take) {
+        if (id == R.id.pic_source_tv_take) {
             if (checkPermissions(CAMERA_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 takePhoto();
             }
-        } else if (id == AppResources.ViewIds.pic_source_tv_photo) {
+        } else if (id == R.id.pic_source_tv_photo) {
 
             if (checkPermissions(STORAGE_REQUEST_CODE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 openAlbum();
@@ -60,7 +60,7 @@ public class PhotoSourcePickActivity extends BaseDialog {
     }
 
     private void takePhoto() {
-        final String DC_FORMAT = "";
+        final String DC_FORMAT = "yyyyMMdd_kkmmss";
         CharSequence format = DateFormat.format(DC_FORMAT, Calendar.getInstance(Locale.CHINA));
         String filename = format + ".jpg";
         photoFile = new File(getPhotoDir(), filename);
@@ -73,7 +73,7 @@ public class PhotoSourcePickActivity extends BaseDialog {
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri = Uri.fromFile(outFile);
-                intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+                intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, requestOption);
                 flag = true;
@@ -94,12 +94,12 @@ public class PhotoSourcePickActivity extends BaseDialog {
             intent.setClass(this, AlbumPickActivity.class);
             startActivityForResult(intent, ALBUM_REQUEST_CODE);
         } else {
-            showToast(AppResources.Strings.toast_sd_card_no_found);
+            showToast(R.string.toast_sd_card_no_found);
         }
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, String... permissions) {
+    public void onPermissionGranted(int requestCode, String... permissions) {
         if (requestCode == CAMERA_REQUEST_CODE) {
             takePhoto();
         } else if (requestCode == STORAGE_REQUEST_CODE) {
@@ -108,23 +108,13 @@ public class PhotoSourcePickActivity extends BaseDialog {
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, String... permissions) {
+    public void onPermissionDenied(int requestCode, String... permissions) {
 
         if(requestCode == CAMERA_REQUEST_CODE){
-            showToast(AppResources.Strings.toast_please_granted_camera_permission);
+            showToast(R.string.toast_please_granted_camera_permission);
         }else  if(requestCode == STORAGE_REQUEST_CODE){
-            showToast(AppResources.Strings.toast_please_granted_read_external_storage_permission);
+            showToast(R.string.toast_please_granted_read_external_storage_permission);
         }
-    }
-
-    @Override
-    public void onPermissionDenied(int requestCode, String permission) {
-        if(requestCode == CAMERA_REQUEST_CODE){
-            showToast(AppResources.Strings.toast_please_granted_camera_permission);
-        }else  if(requestCode == STORAGE_REQUEST_CODE){
-            showToast(AppResources.Strings.toast_please_granted_read_external_storage_permission);
-        }
-
     }
 
     @Override

@@ -15,13 +15,13 @@ import org.json.JSONObject;
 public abstract class AspectImageItem extends ValidatedForm {
     
     @Override
-    protected void bindHolder(ViewHolder holder) {
-        initView((FormItemHolder) holder);
+    protected void onHolderReady(FormItemHolder holder) {
+        initView(holder);
     }
     
     @Override
-    protected void updateHolder(ViewHolder holder) {
-        bindItem((FormItemHolder) holder);
+    protected void onRender(FormItemHolder holder) {
+        bindItem(holder);
     }
     
     @NonNull

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public abstract class CheckItem extends ValidatedForm {
     
     @Override
-    protected void updateHolder(ViewHolder holder) {
-        bindItem((FormItemHolder) holder);
+    protected void onRender(FormItemHolder holder) {
+        bindItem(holder);
     }
     
     @NonNull

@@ -13,8 +13,8 @@ import lib.ys.form.FormItemProvider;
 public abstract class DependentItem extends EditTextItem {
     
     @Override
-    protected void bindHolder(ViewHolder holder) {
-        initView((FormItemHolder) holder);
+    protected void onHolderReady(FormItemHolder holder) {
+        initView(holder);
     }
     
     @NonNull
@@ -36,7 +36,7 @@ public abstract class DependentItem extends EditTextItem {
         if (mobileItem != null && mobileItem.getViewType() == 7) {
             put(FormItem.FormItemKey.depend, mobileItem);
         }
-        bindDependView(holder.getCaptchaView());//绑定依赖视图
+        attachClickListener(holder.getCaptchaView());//绑定依赖视图
     }
     
     public void refreshDependency() {

@@ -16,8 +16,8 @@ import lib.ys.util.StringUtils;
 public abstract class EditTextItem extends ValidatedForm {
     
     @Override
-    protected void bindHolder(ViewHolder holder) {
-        initView((FormItemHolder) holder);
+    protected void onHolderReady(FormItemHolder holder) {
+        initView(holder);
     }
     
     @NonNull

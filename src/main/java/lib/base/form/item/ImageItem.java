@@ -10,8 +10,8 @@ import lib.ys.form.FormItem;
 public abstract class ImageItem extends ValidatedForm {
     
     @Override
-    protected void updateHolder(ViewHolder holder) {
-        bindItem((FormItemHolder) holder);
+    protected void onRender(FormItemHolder holder) {
+        bindItem(holder);
     }
     
     @NonNull

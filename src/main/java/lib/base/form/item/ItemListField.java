@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
+import lib.base.R;
 import lib.base.activity.photo.PhotoSourcePickActivity;
 import lib.base.holder.FormItemHolder;
 import lib.base.holder.PicItemHolder;
@@ -24,13 +25,13 @@ public abstract class ItemListField extends ValidatedForm {
     private ImageAdapter adapter;
     
     @Override
-    protected void bindHolder(ViewHolder holder) {
-        initView((FormItemHolder) holder);
+    protected void onHolderReady(FormItemHolder holder) {
+        initView(holder);
     }
     
     @Override
-    protected void updateHolder(ViewHolder holder) {
-        bindItem((FormItemHolder) holder);
+    protected void onRender(FormItemHolder holder) {
+        bindItem(holder);
     }
     
     @NonNull
@@ -41,7 +42,7 @@ public abstract class ItemListField extends ValidatedForm {
     
     @Override
     public boolean isValid() {
-        for (FormConfig formConfig : adapter.getData()) {
+        for (FormConfig formConfig : adapter.getItems()) {
             if (isBlank(formConfig.getString(FormConfig.FieldKey.data)) && isBlank(formConfig.getString(FormConfig.FieldKey.value))) {
                 if (getString(FormItem.FormItemKey.toast).isEmpty()) showToast("请" + formConfig.getString(FormConfig.FieldKey.placeholder));
                 else showToast(getString(FormItem.FormItemKey.toast));
@@ -59,35 +60,35 @@ public abstract class ItemListField extends ValidatedForm {
     
     @Override
     protected void bindItem(FormItemHolder holder) {
-        setText(holder.getNameView(), getString(FormItem.FormItemKey.name));
-        adapter.setData(this.<FormConfig>getList(FormItem.FormItemKey.children));
+        setText2(holder.getNameView(), getString(FormItem.FormItemKey.name));
+        adapter.setItems(this.<FormConfig>getList(FormItem.FormItemKey.children));
         adapter.notifyDataSetChanged();
     }
     
     public List<FormConfig> getItems() {
-        return adapter.getData();
+        return adapter.getItems();
     }
     
     protected abstract int getItemLimit();
     
     private class ImageAdapter extends SingleTypeAdapter<FormConfig, PicItemHolder> {
         
-        private int imageWidth  = dpToPx(141.0F);
-        private int imageHeight = dpToPx(104.0F);
+        private int imageWidth  = toPx(141.0F);
+        private int imageHeight = toPx(104.0F);
         
         @Override
         public int getLayoutRes() {
-            return getItemLimit();
+            return R.layout.form_item_pic;
         }
         
         @Override
-        protected void onBindView(int i, PicItemHolder holder) {
+        protected void fillItem(int i, PicItemHolder holder) {
             FormConfig item = this.getItem(i);
             holder.getHint().setText(item.getString(FormConfig.FieldKey.placeholder));
             String url = item.getString(FormConfig.FieldKey.value);
             if (StringUtils.isEmpty(url)) url = item.getString(FormConfig.FieldKey.data);
             holder.getUpload().load(url, imageWidth, imageHeight, 0);
-            setOnViewClickListener(i, holder.getUpload());
+            bindClickListener(i, holder.getUpload());
         }
         
         @Override
@@ -95,7 +96,7 @@ public abstract class ItemListField extends ValidatedForm {
             final Object host = ItemListField.this.getObject(FormItem.FormItemKey.host);
             Intent intent = new Intent(this.getContext(), PhotoSourcePickActivity.class);
             intent.putExtra("pic_count", 1);
-            ItemListField.this.startForResult(host, intent, ItemListField.this.getPosition());
+            ItemListField.this.startActivityForResult2(host, intent, ItemListField.this.getPosition());
             clickedIndex = i;
         }
     }
@@ -113,7 +114,7 @@ public abstract class ItemListField extends ValidatedForm {
     @Override
     public void putJson(JSONObject jsonObject) throws JSONException {
         if (adapter.isEmpty()) return;
-        for (FormConfig formConfig : adapter.getData()) {
+        for (FormConfig formConfig : adapter.getItems()) {
             jsonObject.put(formConfig.getString(FormConfig.FieldKey.key), formConfig.getString(FormConfig.FieldKey.value));
         }
     }

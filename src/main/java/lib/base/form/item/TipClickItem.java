@@ -10,8 +10,8 @@ import lib.ys.form.FormItem;
 public abstract class TipClickItem extends WheelItem {
     
     @Override
-    protected void bindHolder(ViewHolder holder) {
-        initView((FormItemHolder) holder);
+    protected void onHolderReady(FormItemHolder holder) {
+        initView(holder);
     }
     
     @NonNull

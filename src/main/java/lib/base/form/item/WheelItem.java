@@ -18,8 +18,8 @@ import lib.ys.form.FormItem;
 public abstract class WheelItem extends ValidatedForm {
     
     @Override
-    protected void bindHolder(ViewHolder holder) {
-        initView((FormItemHolder) holder);
+    protected void onHolderReady(FormItemHolder holder) {
+        initView(holder);
     }
     
     @NonNull
@@ -48,7 +48,7 @@ public abstract class WheelItem extends ValidatedForm {
         }
         Intent intent = new Intent(getContext(), WheelDialog.class);
         intent.putStringArrayListExtra(ParamKeys.dataKey, data);
-        startForResult(host, intent, getPosition());
+        startActivityForResult2(host, intent, getPosition());
         return true;
     }
     

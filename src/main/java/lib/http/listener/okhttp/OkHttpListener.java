@@ -27,7 +27,7 @@ public class OkHttpListener extends BaseListener {
     @Override
     public void execute(Request request, int dataId, RequestCallback responseParser) {
         if (tasks.get(dataId) != null) {
-            if (!tasks.get(dataId).a().d()) {
+            if (!tasks.get(dataId).a().isExecuted()) {
                 return;
             } else {
                 tasks.remove(dataId);
