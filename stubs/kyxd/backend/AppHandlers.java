@@ -101,9 +101,9 @@ class AppHandlers {
         }
         JSONArray list = new JSONArray();
         for (Map.Entry<String, JSONArray> e : groups.entrySet()) {
-            list.put(new JSONObject().put("title", e.getKey()).put("list", e.getValue()));
+            list.put(new JSONObject().put("name", e.getKey()).put("list", e.getValue()));
         }
-        list.put(new JSONObject().put("title", "热门").put("list", hot));
+        list.put(new JSONObject().put("name", "热门").put("list", hot));
         return new JSONObject().put("list", list);
     }
 

@@ -3,7 +3,6 @@ package kyxd.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -130,7 +129,7 @@ public class BackendServer {
     }
 
     /** A data file of stubs/backend-data (name without .json; its "_about" line dropped), read once */
-    public synchronized Object data(String name) throws IOException {
+    public synchronized Object data(String name) throws Exception {
         if (!data.containsKey(name)) {
             String s = new String(Files.readAllBytes(Paths.get(dataDir, name + ".json")), StandardCharsets.UTF_8);
             JSONObject o = new JSONObject(s);
@@ -163,7 +162,7 @@ public class BackendServer {
             out = uploads.get(path);
             type = "image/jpeg";
         } else {
-            JSONObject env = new JSONObject();
+            String env;
             try {
                 Call c = new Call();
                 parse(ex.getRequestURI().getRawQuery(), c.params);
@@ -180,20 +179,24 @@ public class BackendServer {
                 synchronized (this) {
                     d = h.handle(c);
                 }
-                env.put("error_code", 0).put("msg", "").put("data", d == null ? new JSONObject() : d);
+                env = envelope(0, "", d == null ? "{}" : d instanceof String ? JSONObject.quote((String) d) : d.toString());
             } catch (ApiError e) {
-                env.put("error_code", e.code).put("msg", e.getMessage());
+                env = envelope(e.code, e.getMessage(), "null");
             } catch (Exception e) {
                 status = 500;
-                env.put("error_code", 500).put("msg", String.valueOf(e));
+                env = envelope(500, String.valueOf(e), "null");
             }
-            out = env.toString().getBytes(StandardCharsets.UTF_8);
+            out = env.getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static String envelope(int code, String msg, String data) {
+        return "{\"error_code\":" + code + ",\"msg\":" + JSONObject.quote(msg) + ",\"data\":" + data + "}";
     }
 
     private static void parse(String s, Map<String, String> into) {

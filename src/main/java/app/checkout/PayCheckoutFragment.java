@@ -15,7 +15,7 @@ import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.RechargeInfo;
 import app.biz.page.BizFooterPage;
 
-import lib.base.adapter.holder.FormItemCheckBox;
+import lib.base.holder.FormItemHolder;
 import lib.base.api.model.result.SingleResult;
 import lib.base.form.ValidatedForm;
 import lib.http.request.Request;
@@ -93,10 +93,10 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
         for (ValidatedForm form : items) {
             // 13: checkbox form items
             if (form.getViewType() == 13) {
-                ((FormItemCheckBox) form.getHolder()).getCheckBox()
+                ((FormItemHolder) form.getHolder()).getCheckBox()
                         .setOnCheckedChangeListener(checkListener);
                 if (form.getBoolean(FormItem.FormItemKey.check)) {
-                    selectedCheckBox = ((FormItemCheckBox) form.getHolder()).getCheckBox()
+                    selectedCheckBox = ((FormItemHolder) form.getHolder()).getCheckBox()
                             .getRealCheckBox();
                 }
             }
@@ -109,13 +109,13 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
             if (selectedCheckBox.isChecked()) {
                 for (ValidatedForm form : getItems()) {
                     if (form.getViewType() == 13
-                            && ((FormItemCheckBox) form.getHolder()).getCheckBox().isChecked()) {
+                            && ((FormItemHolder) form.getHolder()).getCheckBox().isChecked()) {
                         selectedChannelData = form.getString(FormItem.FormItemKey.data);
                         break;
                     }
                 }
                 cancelRequest(0);
-                executeRequest(2, createHelper(getJsonString()));
+                executeRequest(2, createHelper(toJson()));
                 return;
             }
         }
@@ -123,8 +123,8 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
     }
 
     @Override
-    protected void onResultData(int requestCode, int resultCode, Intent data) {
-        super.onResultData(requestCode, resultCode, data);
+    protected void onResult(int requestCode, int resultCode, Intent data) {
+        super.onResult(requestCode, resultCode, data);
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getExtras().getString("pay_result");
@@ -149,8 +149,8 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
     public void onPaySuccess() {
         showToast("\u652f\u4ed8\u6210\u529f");
         startActivity(OrdersActivity.class);
-        closePage();
-        notifyStep(3);
+        getActivity().finish();
+        cancelEvent(3);
     }
 
     @Override

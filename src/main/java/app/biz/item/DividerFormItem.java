@@ -14,37 +14,41 @@ public class DividerFormItem extends FormItemView {
 
     @NonNull
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return ItemType.TYPE_DIVIDER;
     }
 
-    @Override
     public boolean hasCustomStyle() {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.c_form_item_divider;
     }
 
     @Override
-    protected void refreshHolder(FormItemHolder holder) {
+    protected void bindItem(FormItemHolder holder) {
         int height = getInt(FormItem.FormItemKey.height);
         if (height > 0) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.getItemLayout().getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.getConvertView().getLayoutParams();
             params.height = height;
-            holder.getItemLayout().setLayoutParams(params);
+            holder.getConvertView().setLayoutParams(params);
         }
 
         int color = getInt(FormItem.FormItemKey.background);
         if (color != 0) {
-            holder.getItemLayout().setBackgroundColor(color);
+            holder.getConvertView().setBackgroundColor(color);
         }
     }
 
     @Override
-    public boolean onItemClick(Object entry, View view) {
+    public boolean isHandled(Object entry, View view) {
+        return true;
+    }
+
+    @Override
+    public boolean isValid() {
         return true;
     }
 }

@@ -42,7 +42,7 @@ public class FormItemAdapter extends FormItemBuilder {
 			}
 			break;
 		}
-		bindItem(item);
+		applyTo(item);
 		return item;
 	}
 

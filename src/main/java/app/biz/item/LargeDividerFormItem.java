@@ -11,17 +11,21 @@ import lib.base.upload.FormItemView;
 public class LargeDividerFormItem extends FormItemView {
     @NonNull
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return ItemType.TYPE_DIVIDER_LARGE;
     }
 
-    @Override
     public boolean hasCustomStyle() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.c_form_item_divider_large;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
     }
 }

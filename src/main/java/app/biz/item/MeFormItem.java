@@ -11,49 +11,41 @@ import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.UserSession;
 import lib.base.holder.FormItemHolder;
 import lib.base.upload.FormItemView;
-import lib.base.adapter.ViewHolder;
 import lib.ys.form.FormItem;
 
 public class MeFormItem extends FormItemView {
 
-    @Override
-    protected void onBindHolder(ViewHolder holder) {
-        FormItemHolder formItemHolder = (FormItemHolder) holder;
-        initHolder(formItemHolder);
-    }
-
     @NonNull
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return ItemType.TYPE_ME;
     }
 
-    @Override
     public boolean hasCustomStyle() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.c_form_item_me;
     }
 
     @Override
-    protected void initHolder(FormItemHolder holder) {
-        super.initHolder(holder);
+    protected void bindItem(FormItemHolder holder) {
+        super.bindItem(holder);
         int drawableId = getInt(FormItem.FormItemKey.drawable);
-        holder.getImageView().setImageResource(drawableId);
+        holder.getIconView().setImageResource(drawableId);
     }
 
     @Override
-    public boolean onItemClick(Object entry, View view) {
+    public boolean isHandled(Object entry, View view) {
         boolean handled = false;
         Intent intent = (Intent) getObject(FormItem.FormItemKey.intent);
         if (intent != null) {
             if (getBoolean(FormItem.FormItemKey.option)) { //需要先登录
-                startActivity(entry, resolveIntent(intent));
+                startActivity2(entry, resolveIntent(intent));
             } else {
-                startActivity(entry, intent);
+                startActivity2(entry, intent);
             }
             handled = true;
         } else {
@@ -72,5 +64,10 @@ public class MeFormItem extends FormItemView {
     private Intent resolveIntent(Intent intent) {
         UserSession session = UserSession.getInstance();
         return session.isLoggedIn() ? intent : new Intent(getContext(), LoginActivity.class);
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
     }
 }

@@ -14,27 +14,31 @@ import lib.ys.form.FormItem;
 public class TextIntentFormItem extends FormItemView {
     @NonNull
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return ItemType.TYPE_TEXT_INTENT;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.c_form_item_text_intent;
     }
 
-    @Override
     public boolean hasCustomStyle() {
         return false;
     }
 
     @Override
-    public boolean onItemClick(Object entry, View view) {
+    public boolean isHandled(Object entry, View view) {
         Intent intent = (Intent) getObject(FormItem.FormItemKey.intent);
         if (intent != null) {
-            startActivityForResult(entry, intent, getRequestCode());
+            startActivityForResult2(entry, intent, getPosition());
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
     }
 }

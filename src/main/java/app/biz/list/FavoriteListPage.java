@@ -13,6 +13,6 @@ public class FavoriteListPage extends ListPageBase {
 
     @Override
     public void getDataFromNet() {
-        executeRequest(0, ApiRequests.favoriteList(getOffset(), getLimit()));
+        executeRequest(0, ApiRequests.getMessages(getOffset(), getLimit()));
     }
 }

@@ -7,8 +7,7 @@ import kyxd.dsb.model.NoticeInfo;
 import lib.base.ui.base.BaseGenericListFragment;
 import lib.base.adapter.BaseListAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.ys.adapter.base.DataAdapter;
-import lib.ys.ex.model.Result;
+import lib.ys.ex.model.PageResult;
 
 import org.json.JSONException;
 
@@ -20,17 +19,12 @@ public abstract class ListPageBase extends BaseGenericListFragment<NoticeInfo> {
     }
 
     @Override
-    public DataAdapter getAdapter() {
-        return createAdapter();
-    }
-
-    @Override
-    public BaseListAdapter<NoticeInfo, ? extends ViewHolder> createAdapter() {
+    public BaseListAdapter<NoticeInfo, ? extends ViewHolder> createListAdapter() {
         return new MsgAdapter();
     }
 
     @Override
-    public Result<NoticeInfo> parseListResponse(int requestId, String response) throws JSONException {
+    public PageResult<NoticeInfo> parseNetworkResponse(int requestId, String response) throws JSONException {
         return ResponseParser.parseList(response, NoticeInfo.class);
     }
 }

@@ -14,6 +14,6 @@ public class RecentListPage extends ListPageBase {
 
     @Override
     public void getDataFromNet() {
-        executeRequest(0, ApiRequests.recentList(getOffset(), getLimit()));
+        executeRequest(0, ApiRequests.getMessagesByType(getOffset(), getLimit()));
     }
 }

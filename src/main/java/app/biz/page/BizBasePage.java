@@ -4,9 +4,9 @@ import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.model.order.RequestParams;
 
 import lib.base.api.model.result.ListResult;
+import lib.base.api.model.result.SingleResult;
 import lib.base.form.ValidatedForm;
 import lib.base.ui.base.BaseListFragment;
-import lib.ys.ex.model.Result;
 
 public abstract class BizBasePage extends BaseListFragment {
 
@@ -14,11 +14,26 @@ public abstract class BizBasePage extends BaseListFragment {
 
 	//解析业务数据, 返回其中的表单列表
 	@Override
-	public Result<ValidatedForm> parseFormResponse(int requestId, String response) throws Exception {
-		bizModel = (RequestParams) ResponseParser.parseForm(response).getData();
-		ListResult result = new ListResult<>();
-		result.setList(bizModel.getList(RequestParams.RequestKind.list));
+	public ListResult<ValidatedForm> loadPage(int requestId, String response) throws Exception {
+		SingleResult<RequestParams> form = ResponseParser.parseForm(response);
+		ListResult<ValidatedForm> result = new ListResult<>();
+		result.setCode(form.getCode());
+		result.setMessage(form.getError());
+		if (form.getData() != null) {
+			bizModel = form.getData();
+			result.setList(bizModel.<ValidatedForm>getList(RequestParams.RequestKind.list));
+		}
 		return result;
+	}
+
+	// 页面是否用自己的底部(getContentFooterViewId)
+	protected boolean useCustomFooter() {
+		return false;
+	}
+
+	// 页面是否显示底栏
+	protected boolean isShowBottomBar() {
+		return false;
 	}
 
 	protected RequestParams getBizModel() {

@@ -10,11 +10,11 @@ import java.util.List;
 import kyxd.dsb.activity.base.BaseDecorActivity;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.app.pro.R;
-import kyxd.dsb.form.helper.AvatarUploader;
 import kyxd.dsb.form.helper.CodeChecker;
 import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.order.ContactInfo;
 import kyxd.dsb.model.order.RequestParams;
+import kyxd.dsb.net.upload.AvatarUploader;
 
 import lib.base.activity.SimpleWebViewActivity;
 import lib.base.api.model.result.SingleResult;
@@ -25,7 +25,6 @@ import lib.base.form.item.ItemListField;
 import lib.http.error.BaseException;
 import lib.http.request.Request;
 import lib.http.request.ResponseBody;
-import lib.ys.ex.task.SafeRunnable;
 import lib.ys.util.SystemUtils;
 
 import org.json.JSONException;
@@ -77,7 +76,7 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 		optionView.setText(getOptionText());
 
 		//check is start page
-		BaseDecorActivity host = (BaseDecorActivity) getHost();
+		BaseDecorActivity host = (BaseDecorActivity) getActivity();
 		int size = host.getPageCount();
 		if (size == 1) {
 			hideExtraButtons(1);
@@ -109,12 +108,12 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 			case R.id.biz_footer_tv_ask:
 				String url = "http://www.sobot.com/chat/h5/index.html?sysNum=YOUR_SYS_NUM";
 				startActivity(new Intent(getContext(), SimpleWebViewActivity.class)
-						.putExtra(IntentKeys.KEY_URL, url));
+						.putExtra(IntentKeys.urlKey, url));
 				break;
 			case R.id.biz_footer_tv_call:
 				RequestParams model = getBizModel();
 				if (model != null) {
-					ContactInfo info = (ContactInfo) model.get(RequestParams.RequestKind.other);
+					ContactInfo info = (ContactInfo) model.getObject(RequestParams.RequestKind.other);
 					SystemUtils.dialPhone(getContext(), info.getString(ContactInfo.ContactField.tel));
 				}
 				break;
@@ -129,33 +128,33 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	}
 
 	protected void onNextStep() {
-		if (!validateInput()) {
+		if (!validateItems()) {
 			return;
 		}
 		showLoading(0);
 		//upload files
-		List<ValidatedForm> forms = getFormItems();
+		List<ValidatedForm> forms = getItems();
 		for (ValidatedForm form : forms) {
-			if (form.getType() == 10) {
+			if (form.getViewType() == 10) {
 				ItemListField field = (ItemListField) form;
-				bizHelper.addImages(field.getValues());
+				bizHelper.addItems(field.getItems());
 			}
 		}
 		// 没有需要上传的文件时直接提交
-		if (!bizHelper.upload()) {
-			executeRequest(2, createHelper(getSign()));
+		if (!bizHelper.startUpload()) {
+			executeRequest(2, createHelper(toJson()));
 		}
 	}
 
 	@Override
 	public void onUploadSuccess(List<FormConfig> result) {
-		executeRequest(2, createHelper(getSign()));
+		executeRequest(2, createHelper(toJson()));
 	}
 
 	@Override
 	public void onUploadError(String error) {
 		showToast(error);
-		dismissLoading();
+		hideLoading();
 	}
 
 	protected CharSequence getOptionText() {
@@ -186,9 +185,9 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 			case 1: {
 				SingleResult t = (SingleResult) data;
 				if (t.isSuccess()) {
-					CodeChecker helper = (CodeChecker) findByTag("check_code");
+					CodeChecker helper = (CodeChecker) getItemByKey("check_code");
 					helper.start();
-					dismissLoading();
+					hideLoading();
 				} else {
 					onError(requestId, new BaseException(t.getError()));
 				}
@@ -197,8 +196,8 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 			case 2: {
 				SingleResult t = (SingleResult) data;
 				if (t.isSuccess()) {
-					dismissLoading();
-					postDelayed(new SafeRunnable() {
+					hideLoading();
+					postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							handleResult(data);
@@ -216,23 +215,38 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 		}
 	}
 
+	// 表单项的值变化(如开关)
+	@Override
+	protected void handleItemEvent(View view, int position, Object related) {
+		onReserveChanged(0, related);
+	}
+
+	public void onReserveChanged(int kind, Object params) {
+	}
+
+	// 向导中后面的页面拿到订单号后才加载
+	@Override
+	public boolean shouldLoadOnStart() {
+		return getTitle() != null || ((BaseDecorActivity) getActivity()).getPage(0) == this;
+	}
+
 	protected void finishHost() {
-		BaseDecorActivity host = (BaseDecorActivity) getHost();
+		BaseDecorActivity host = (BaseDecorActivity) getActivity();
 		host.finishAll();
 	}
 
 
 	protected BizFooterPage getParentPage(){
-		BaseDecorActivity host = (BaseDecorActivity) getHost();
+		BaseDecorActivity host = (BaseDecorActivity) getActivity();
 		int index = host.getCurrentIndex();
-		Object item = host.getPage(index);
+		Object item = host.getPage(index + 1);
 		return (BizFooterPage) item;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bizHelper.release();
+		bizHelper.cancel();
 	}
 
 	protected abstract Request createHelper(String sign);

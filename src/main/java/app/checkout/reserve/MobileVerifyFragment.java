@@ -43,7 +43,7 @@ public class MobileVerifyFragment extends BizFooterPage {
         SingleResult result = (SingleResult) data;
         UserSession session = UserSession.getInstance();
         session.update((EnumModel) result.getData());
-        notifyStep(1);
+        cancelEvent(1);
         AccountStore.getInstance().saveMobile(session.getString(UserSession.UserSessionKey.mobile));
         getParentPage().setTitle(getTitle());
         finishHost();

@@ -89,8 +89,8 @@ public class ReserveCityFragment extends BizFooterPage {
     }
 
     @Override
-    protected void onResultData(int requestCode, int resultCode, Intent data) {
-        super.onResultData(requestCode, resultCode, data);
+    protected void onResult(int requestCode, int resultCode, Intent data) {
+        super.onResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
 
             ValidatedForm item = getItem(requestCode);
@@ -123,7 +123,7 @@ public class ReserveCityFragment extends BizFooterPage {
         String key = "dsb_" + item.getString(FormItemKey.val);
         GroupList subs = null;
         for (GroupList row : groups) {
-            if (row.getKey().equals(key)) {
+            if (row.getName().equals(key)) {
                 subs = row;
                 break;
             }
@@ -139,7 +139,7 @@ public class ReserveCityFragment extends BizFooterPage {
                 index = ((ValidatedForm) getItemByKey("reserve_base")).getInt(FormItemKey.index) + 1;
             }
 
-            List<?> group = subs.getGroups().get(index);
+            List<?> group = subs.getItems().get(index);
             int start = 0;
             int sectionCount = 0;
             for (Group sub : (List<Group>) group) {

@@ -70,10 +70,10 @@ public class CityOrderStepFragment extends BizFooterPage {
         if (type == 0) {
             getParentPage().setTitle(result.getData().getString(OrderInfo.OrderField.order_id));
             finishHost();
-            notifyStep(1);
+            cancelEvent(1);
         } else {
             startActivity(SubmitCompletedActivity.class);
-            closePage();
+            getActivity().finish();
         }
     }
 
@@ -83,8 +83,8 @@ public class CityOrderStepFragment extends BizFooterPage {
     }
 
     @Override
-    protected void onResultData(int requestCode, int resultCode, Intent data) {
-        super.onResultData(requestCode, resultCode, data);
+    protected void onResult(int requestCode, int resultCode, Intent data) {
+        super.onResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (((ValidatedForm) getItem(requestCode)).getString(FormItemKey.related).equals("city_id")) {
                 cityId = ((ValidatedForm) getItem(requestCode)).getString(FormItemKey.val);

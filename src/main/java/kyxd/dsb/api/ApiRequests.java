@@ -15,6 +15,7 @@ import kyxd.dsb.model.UserSession;
 import lib.base.api.RequestParams;
 import lib.http.part.Param;
 import lib.http.request.Request;
+import lib.http.request.RequestBuilder;
 import lib.ys.util.DeviceIdUtils;
 import lib.ys.util.SystemUtils;
 
@@ -36,25 +37,25 @@ public class ApiRequests extends RequestParams {
         String type = "type";
     }
 
-    private static ApiRequest getRequest(String url) {
-        return (ApiRequest) new ApiRequest(ApiEndpoints.getBaseUrl() + url).get()
+    private static RequestBuilder getRequest(String url) {
+        return new RequestBuilder(ApiEndpoints.getBaseUrl() + url).get()
                 .addQueries(commonParams());
     }
 
-    private static ApiRequest postRequest(String url) {
-        return (ApiRequest) new ApiRequest(ApiEndpoints.getBaseUrl() + url).post()
+    private static RequestBuilder postRequest(String url) {
+        return new RequestBuilder(ApiEndpoints.getBaseUrl() + url).post()
                 .addQueries(commonParams());
     }
 
-    private static ApiRequest pagedRequest(String url, int pageNum, int pageLimit) {
-        return (ApiRequest) new ApiRequest(ApiEndpoints.getBaseUrl() + url).get()
+    private static RequestBuilder pagedRequest(String url, int pageNum, int pageLimit) {
+        return new RequestBuilder(ApiEndpoints.getBaseUrl() + url).get()
                 .addQueries(commonParams())
-                .addParam("page_num", pageNum)
-                .addParam("page_limit", pageLimit);
+                .addQuery("page_num", pageNum)
+                .addQuery("page_limit", pageLimit);
     }
 
     private static Request postJson(String url, String json) {
-        return getRequest(url)
+        return postRequest(url)
                 .addFormParam(QueryParams.jsonData, json)
                 .build();
     }
@@ -87,7 +88,7 @@ public class ApiRequests extends RequestParams {
 
     public static Request getArticleList(int pageNum, int pageLimit) {
         return pagedRequest(ApiEndpoints.ARTICLE_LIST, pageNum, pageLimit)
-                .addParam(QueryParams.category, 0)
+                .addQuery(QueryParams.category, 0)
                 .build();
     }
 
@@ -206,13 +207,13 @@ public class ApiRequests extends RequestParams {
 
     public static Request getMessages(int pageNum, int pageLimit) {
         return pagedRequest(MessagePaths.MESSAGE_LIST, pageNum, pageLimit)
-                .addParam(QueryParams.type, 0)
+                .addQuery(QueryParams.type, 0)
                 .build();
     }
 
     public static Request getMessagesByType(int pageNum, int pageLimit) {
         return pagedRequest(MessagePaths.MESSAGE_LIST, pageNum, pageLimit)
-                .addParam(QueryParams.type, 1)
+                .addQuery(QueryParams.type, 1)
                 .build();
     }
 

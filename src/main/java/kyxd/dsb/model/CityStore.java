@@ -20,7 +20,7 @@ public class CityStore extends EnumModel<CityStore.CityKey> {
 
     public static CityStore getInstance() {
         if (instance == null) {
-            CityStore cached = CacheManager.getInstance().load(CityStore.class);
+            CityStore cached = CacheManager.getInstance().getModel(CityStore.class);
             if (cached != null) {
                 instance = cached;
             } else {
@@ -31,6 +31,6 @@ public class CityStore extends EnumModel<CityStore.CityKey> {
     }
 
     public void save(){
-        CacheManager.getInstance().save(this);
+        CacheManager.getInstance().putModel(this);
     }
 }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import kyxd.dsb.activity.IntentWebViewActivity;
 import kyxd.dsb.activity.city.CityActivity;
 import kyxd.dsb.activity.home.SIPayActivity;
 import kyxd.dsb.activity.order.OrdersActivity;
 import kyxd.dsb.task.StorageHelper;
 
+import lib.base.activity.SimpleWebViewActivity;
 import lib.http.part.Param;
 
 /**
@@ -56,7 +56,7 @@ public class SchemeRouter {
             }
         }
 
-        StorageHelper.launch(context, buildIntent(context, url), type);
+        StorageHelper.startActivityForResult3(context, buildIntent(context, url), type);
     }
 
     private static Intent buildIntent(Context context, String url) {
@@ -91,7 +91,7 @@ public class SchemeRouter {
             }
 
         } else {
-            intent.setClass(context, IntentWebViewActivity.class)
+            intent.setClass(context, SimpleWebViewActivity.class)
                     .putExtra(IntentKeys.urlKey, url);
         }
         return intent;

@@ -2,7 +2,7 @@ package kyxd.dsb.model;
 
 import kyxd.dsb.storage.CacheManager;
 
-import lib.account.AccountManager;
+import lib.account.AccountStore;
 import lib.ys.model.EnumModel;
 
 /**
@@ -20,7 +20,7 @@ public class UserSession extends EnumModel<UserSession.UserSessionKey> {
 
     public static UserSession getInstance() {
         if (instance == null) {
-            instance = CacheManager.getInstance().load(UserSession.class);
+            instance = CacheManager.getInstance().getModel(UserSession.class);
             if (instance == null) {
                 instance = new UserSession();
                 instance.put(UserSessionKey.mobile, "");
@@ -41,7 +41,7 @@ public class UserSession extends EnumModel<UserSession.UserSessionKey> {
         clear();
         put(UserSessionKey.mobile, "");
 
-        AccountManager.getInstance().clear();
+        AccountStore.getInstance().clear();
     }
 
     public String getToken() {
@@ -52,6 +52,6 @@ public class UserSession extends EnumModel<UserSession.UserSessionKey> {
     public <T extends EnumModel<UserSessionKey>> void update(T another) {
         super.update(another);
 
-        CacheManager.getInstance().save(this);
+        CacheManager.getInstance().putModel(this);
     }
 }

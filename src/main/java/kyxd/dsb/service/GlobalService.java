@@ -36,7 +36,7 @@ public class GlobalService extends ServiceEx {
     }
 
     @Override
-    public Object parseResponse(int commandId, ResponseBody responseBody) throws JSONException {
+    public Object parseResponse(int commandId, ResponseBody responseBody) throws Exception {
         switch (commandId) {
             case 0: return ResponseParser.parseLogin(responseBody.getText());
             default: return super.parseResponse(commandId, responseBody);

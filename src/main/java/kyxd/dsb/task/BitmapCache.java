@@ -15,7 +15,7 @@ public class BitmapCache extends FileStorageBase {
     private static String bitmapPath;
 
     static {
-        createNoMediaFile(EMPTY);
+        createNoMediaFile(BITMAP_DIR);
         bitmapPath = getOrCreateDir(BITMAP_DIR);
     }
 

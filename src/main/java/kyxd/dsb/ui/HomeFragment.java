@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import kyxd.dsb.App;
-import kyxd.dsb.activity.IntentWebViewActivity;
 import kyxd.dsb.activity.city.CityActivity;
 import kyxd.dsb.activity.home.ExtractHFActivity;
 import kyxd.dsb.activity.home.MsgActivity;
@@ -23,6 +22,7 @@ import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.city.CityDetail;
 import kyxd.dsb.views.BannerWidget;
 
+import lib.base.activity.SimpleWebViewActivity;
 import lib.base.api.model.result.ListResult;
 import lib.base.ui.base.BaseSimpleFragment;
 import lib.http.error.BaseException;
@@ -96,7 +96,7 @@ public class HomeFragment extends BaseSimpleFragment {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getContext(), IntentWebViewActivity.class);
+                Intent intent = new Intent(getContext(), SimpleWebViewActivity.class);
                 String title = null;
                 String url = null;
                 switch (view.getId()) {
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseSimpleFragment {
     @Override
     public void onSuccess(int reqType, Object data) {
         ListResult result = (ListResult) data;
-        if (result.isSucceed()) {
+        if (result.isSuccess()) {
             bannerWidget.setData(result.getData());
             super.hideLoading();
             setViewState(defaultTab);
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseSimpleFragment {
 
     private void loadHomeData() {
         showLoading(1);
-        exeNetworkReq(0, ApiRequests.getHomeBanner());
+        executeRequest(0, ApiRequests.getHomeBanner());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseSimpleFragment {
     }
 
     @Override
-    public void onNotify(int requestType, Object object) {
+    public void onEvent(int requestType, Object object) {
         if (requestType == 0) {
             String city = (String) object;
             if (StringUtils.isEmpty(city)) {
@@ -232,9 +232,9 @@ public class HomeFragment extends BaseSimpleFragment {
     @Override
     protected void onResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 0) {
-            CityDetail cityDetail = (CityDetail) data.getSerializableExtra(IntentKeys.serializableKey);
+            CityDetail cityDetail = (CityDetail) data.getSerializableExtra(IntentKeys.cityDetailKey);
             App.setCityCache(cityDetail);
-            cityNameView.setText(cityDetail.getString(CityDetail.CityDetailKey.city_name));
+            cityNameView.setText(cityDetail.getString(CityDetail.CityDetailField.city_name));
         }
     }
 }

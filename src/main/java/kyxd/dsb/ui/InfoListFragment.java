@@ -13,17 +13,11 @@ import lib.base.activity.SimpleWebViewActivity;
 import lib.base.ui.base.BaseGenericListFragment;
 import lib.base.adapter.BaseListAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.base.adapter.SingleTypeAdapter;
-import lib.ys.ex.response.ListResponse;
+import lib.ys.ex.model.PageResult;
 
 import org.json.JSONException;
 
 public class InfoListFragment extends BaseGenericListFragment<ArticleInfo> {
-    @Override
-    public SingleTypeAdapter createAdapter() {
-        return createListAdapter();
-    }
-
     @Override
     public void initData() {
 
@@ -31,7 +25,7 @@ public class InfoListFragment extends BaseGenericListFragment<ArticleInfo> {
 
     @Override
     public void initNavBar() {
-        setNavBarTitle("");
+        titleView("");
     }
 
     @Override
@@ -41,16 +35,16 @@ public class InfoListFragment extends BaseGenericListFragment<ArticleInfo> {
 
     @Override
     public void getDataFromNet() {
-        exeNetworkReq(0, ApiRequests.getArticleList(getOffset(), getLimit()));
+        executeRequest(0, ApiRequests.getArticleList(getOffset(), getLimit()));
     }
 
     @Override
-    public ListResponse<ArticleInfo> parseNetworkResponse(int reqType, String json) throws JSONException {
+    public PageResult<ArticleInfo> parseNetworkResponse(int reqType, String json) throws JSONException {
         return ResponseParser.parseList(json, ArticleInfo.class);
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        startActivity(new Intent(getContext(), SimpleWebViewActivity.class).putExtra(IntentKeys.urlKey, ((ArticleInfo) getItem(position)).getString(ArticleInfo.ArticleKey.url)));
+        startActivity(new Intent(getContext(), SimpleWebViewActivity.class).putExtra(IntentKeys.urlKey, ((ArticleInfo) getItem(position)).getString(ArticleInfo.ArticleField.url)));
     }
 }

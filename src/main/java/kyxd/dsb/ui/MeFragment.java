@@ -17,6 +17,7 @@ import kyxd.dsb.activity.order.OrdersActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.UserSession;
 import kyxd.dsb.net.upload.AvatarUploader;
+import kyxd.dsb.storage.CacheManager;
 import kyxd.dsb.task.StorageHelper;
 import app.biz.page.BizFormPage;
 
@@ -26,7 +27,7 @@ import lib.base.upload.ImageUploader;
 import lib.base.form.FormConfig;
 import lib.um.share.ShareListener;
 import lib.um.share.ShareManager;
-import lib.ys.image.bitmap.BitmapUtils;
+import lib.ys.bitmap.BitmapLoader;
 import lib.ys.network.image.NetworkImageView;
 import lib.ys.network.image.renderer.CircleRenderer;
 import lib.ys.util.SystemUtils;
@@ -43,27 +44,27 @@ public class MeFragment extends BizFormPage {
 
     @Override
     protected void initItems() {
-        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_order).related(true).intent(new Intent(getContext(), OrdersActivity.class)));
+        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
 
-        toPageRequest(createItem(2));
+        toPageRequest(createBuilder(2));
 
         ShareAction action = new ShareAction(getActivity()).withTitle(
                 "")
                 .withExtra(
-                        new UMImage(getContext(), BitmapUtils
+                        new UMImage(getContext(), BitmapLoader
                                 .toBitmap(SystemUtils.getAppIcon())))
                 .withTargetUrl(
                         "http://www.insure-app.example/soft/index.html")
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
-        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_share).related(action));
+        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
 
-        toPageRequest(createItem(1));
+        toPageRequest(createBuilder(1));
 
-        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_good).intent(StorageHelper.getMarketIntent()));
+        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
 
-        toPageRequest(createItem(2));
+        toPageRequest(createBuilder(2));
 
-        toPageRequest(createItem(0).name((CharSequence) "").icon(R.mipmap.me_ic_setup).intent(new Intent(getContext(), SetupActivity.class)));
+        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
     }
 
     @Override
@@ -102,12 +103,12 @@ public class MeFragment extends BizFormPage {
     }
 
     private void refreshUserInfo() {
-        avatarView.load(UserSession.getInstance().getString(UserSession.SessionKey.avatar), (int) R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
-        mobileView.setText(UserSession.getInstance().getString(UserSession.SessionKey.mobile));
+        avatarView.load(UserSession.getInstance().getString(UserSession.UserSessionKey.avatar), (int) R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
+        mobileView.setText(UserSession.getInstance().getString(UserSession.UserSessionKey.mobile));
     }
 
     @Override
-    public void onNotify(int requestType, Object object) {
+    public void onEvent(int requestType, Object object) {
         switch (requestType) {
             case 1:
             case 2:
@@ -145,18 +146,19 @@ public class MeFragment extends BizFormPage {
                 @Override
                 public void onUploadSuccess(List<FormConfig> configs) {
                     hideLoading();
-                    UserSession.getInstance().put(UserSession.SessionKey.avatar, (Object) configs.get(0).getString(FormConfig.FieldKey.value));
+                    UserSession.getInstance().put(UserSession.UserSessionKey.avatar, (Object) configs.get(0).getString(FormConfig.FieldKey.value));
+                    CacheManager.getInstance().putModel(UserSession.getInstance());
                     refreshUserInfo();
                 }
 
                 @Override
-                public void onUploadFailed(String message) {
+                public void onUploadError(String message) {
                     hideLoading();
                     showToast(message);
                 }
             });
-            uploader.addFile("avatar", filePath, null);
-            uploader.upload();
+            uploader.addItem("avatar", filePath, null);
+            uploader.startUpload();
             showLoading(0);
         }
     }

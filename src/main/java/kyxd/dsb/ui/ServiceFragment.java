@@ -15,18 +15,12 @@ import lib.base.activity.SimpleWebViewActivity;
 import lib.base.ui.base.BaseGenericFragment;
 import lib.base.adapter.ExpandableBaseAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.base.adapter.SingleTypeAdapter;
-import lib.ys.ex.response.ListResponse;
+import lib.ys.ex.model.PageResult;
 import lib.ys.util.SystemUtils;
 
 import org.json.JSONException;
 
 public class ServiceFragment extends BaseGenericFragment<UserProfileStore> {
-    @Override
-    public SingleTypeAdapter createAdapter() {
-        return createExpandableAdapter();
-    }
-
     @Override
     public void initData() {
 
@@ -34,7 +28,7 @@ public class ServiceFragment extends BaseGenericFragment<UserProfileStore> {
 
     @Override
     public void initNavBar() {
-        setNavBarTitle("");
+        titleView("");
     }
 
     @Override
@@ -44,11 +38,11 @@ public class ServiceFragment extends BaseGenericFragment<UserProfileStore> {
 
     @Override
     public void getDataFromNet() {
-        exeNetworkReq(0, ApiRequests.getCustomerList());
+        executeRequest(0, ApiRequests.getCustomerList());
     }
 
     @Override
-    public ListResponse<UserProfileStore> parseNetworkResponse(int reqType, String json) throws JSONException {
+    public PageResult<UserProfileStore> parseNetworkResponse(int reqType, String json) throws JSONException {
         return ResponseParser.parseServiceGroups(json);
     }
 

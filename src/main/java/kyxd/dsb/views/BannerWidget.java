@@ -8,7 +8,7 @@ import kyxd.dsb.adapter.BannerAdapter;
 import lib.base.model.Banner;
 import lib.ys.adapter.AdapterEx;
 import lib.base.adapter.ViewHolder;
-import lib.ys.common.display.DensityUtils;
+import lib.ys.util.DisplayUtils;
 import lib.ys.widget.BannerWidgetEx;
 
 public class BannerWidget extends BannerWidgetEx<Banner> {
@@ -24,7 +24,7 @@ public class BannerWidget extends BannerWidgetEx<Banner> {
 
     @Override
     protected int getIndicatorSpace() {
-        return DensityUtils.dpToPx(6.0F);
+        return DisplayUtils.dpToPx(6.0F, getContext());
     }
 
 }

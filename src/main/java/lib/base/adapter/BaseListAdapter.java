@@ -25,12 +25,12 @@ import lib.ys.adapter.interfaces.DataAdapter;
 import lib.ys.adapter.interfaces.ItemEventListener;
 import lib.ys.ex.interfaces.UiDelegate;
 import lib.ys.ex.interfaces.ViewController;
-import lib.ys.ui.fit.AutoFitUtils;
-import lib.ys.ui.fit.DensityUtils;
 import lib.ys.view.ViewUtils;
 import lib.ys.util.AppUtils;
+import lib.ys.util.DisplayUtils;
 import lib.ys.util.GenericTypeUtils;
 import lib.ys.util.InstanceUtils;
+import lib.ys.util.fit.AutoFitUtils;
 
 /**
  * BaseListAdapter基类，继承自BaseAdapter，封装了一些数据处理和控件处理的方法 1. 可重用view，默认复用，重写shouldReuseView()方法设置否 2. 简洁数据绑定和事件绑定，绑定控件点击事件、CheckBox
@@ -517,7 +517,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
 
     @Override
     public int toPx(float dp) {
-        return DensityUtils.toPx(dp);
+        return DisplayUtils.dpToPx(dp);
     }
 
     @Override

@@ -101,6 +101,16 @@ public abstract class ExpandableBaseAdapter<T, VH extends ViewHolder> extends Ba
     protected abstract void bindChildAt(int groupPosition, int childPosition, boolean isExpanded, VH holder, int viewType);
 
     @Override
+    public int getCount() {
+        return getGroupCount();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return getGroup(position);
+    }
+
+    @Override
     public int getLastPosition() {
         return Math.max(getGroupCount() - 1, 0);
     }

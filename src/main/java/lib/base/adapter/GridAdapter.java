@@ -141,7 +141,7 @@ public abstract class GridAdapter<T, VH extends ViewHolder> extends SingleTypeAd
     @Override
     public void onItemClicked(int pos, View v) {
         if (itemListener != null)
-            itemListener.onItemClick(0, pos);
+            itemListener.onItemClick((Integer) v.getTag(R.id.pos), pos);
     }
 
 }

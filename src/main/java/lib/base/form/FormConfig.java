@@ -1,6 +1,6 @@
 package lib.base.form;
 
-import lib.ys.base.EnumModel;
+import lib.ys.model.EnumModel;
 
 public class FormConfig extends EnumModel<FormConfig.FieldKey> {
     

@@ -6,25 +6,19 @@ import android.view.View;
 
 import lib.base.activity.base.BaseGenericActivity;
 import lib.base.adapter.BaseListAdapter;
-import lib.ys.adapter.base.DataAdapter;
 import lib.ys.ex.action.Action;
 import lib.ys.manager.ReleaseManager;
 
 public abstract class MenuActivity extends BaseGenericActivity<MenuItem> {
 
 	@Override
-	public DataAdapter getAdapter() {
-		return createAdapter();
-	}
-
-	@Override
-	public BaseListAdapter createAdapter() {
+	public BaseListAdapter createListAdapter() {
 		return new MenuAdapter();
 	}
 
 	@Override
-	public void loadMenu() {
-		setTitleText("");
+	public void initTitleBar() {
+		createTitle("");
 	}
 
 	protected void addClassItem(String title, Class classz) {
@@ -69,10 +63,10 @@ public abstract class MenuActivity extends BaseGenericActivity<MenuItem> {
 
 	@Override
 	public void onItemClick(View view, int position) {
-		MenuItem item = getItem(position);
+		MenuItem item = getItemAt(position);
 
 		if (item.targetClass != null) {
-			startActivity(getItem(position).targetClass);
+			startActivity(new Intent(this, item.targetClass));
 		} else if (item.intent != null) {
 			startActivity(item.intent);
 		} else if (item.action != null) {

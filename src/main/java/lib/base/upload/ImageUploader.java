@@ -16,7 +16,7 @@ import lib.http.request.Request;
 import lib.http.request.RequestCallback;
 import lib.http.request.ResponseBody;
 import lib.base.Logger;
-import lib.ys.tools.bitmap.BitmapUtils;
+import lib.ys.bitmap.BitmapLoader;
 import lib.ys.util.StringUtils;
 
 /**
@@ -91,8 +91,8 @@ public abstract class ImageUploader implements RequestCallback {
     // 提交一个文件
     private void uploadItem(FormConfig item) {
         String filePath = item.getString(FieldKey.data);
-        Bitmap bitmap = BitmapUtils.decodeFile(filePath, MAX_WIDTH, MAX_HEIGHT);
-        uploadBytes(filePath.hashCode(), BitmapUtils.compressToBytes(bitmap, 80), item.getString(FieldKey.key));
+        Bitmap bitmap = BitmapLoader.loadSampledBitmapFromFile(filePath, MAX_WIDTH, MAX_HEIGHT);
+        uploadBytes(filePath.hashCode(), BitmapLoader.compressToBytes(bitmap, 80), item.getString(FieldKey.key));
     }
 
     // 提交字节流
@@ -128,7 +128,7 @@ public abstract class ImageUploader implements RequestCallback {
         if (data != null) {
             @SuppressWarnings("unchecked")
             SingleResult<String> single = (SingleResult<String>) data;
-            if (single.isSucceed()) {
+            if (single.isSuccess()) {
                 String result = (String) single.getData();
                 if (StringUtils.isNotEmpty(result)) { // 返回有值才判定成功
                     items.get(currentIndex).put(FieldKey.value, result);

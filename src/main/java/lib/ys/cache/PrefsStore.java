@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import lib.ys.model.Model;
 import lib.ys.model.Notifier;
-import lib.ys.ex.observer.Observer;
+import java.util.Observer;
 
 /**
  * SharedPreferences 存值存取器;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import lib.ys.ex.config.TitleBarConfig;
 import lib.ys.util.DisplayUtils;
 
 /**
@@ -18,7 +19,7 @@ public class TitleBarEx extends LinearLayout {
     public TitleBarEx(Context context) {
         super(context);
         setGravity(Gravity.CENTER_VERTICAL);
-        setMinimumHeight(DisplayUtils.dpToPx(48f, context));
+        setMinimumHeight(DisplayUtils.dpToPx(TitleBarConfig.getHeight(), context));
         leftLayout = addPart(0);
         middleLayout = addPart(1);
         middleLayout.setGravity(Gravity.CENTER);

@@ -162,7 +162,14 @@ public abstract class BaseForm<T extends FormItem<VH>, VH extends ViewHolder>
     }
 
     protected View createFooterView() {
-        return null;
+        return getContentFooterViewId() == 0 ? null : inflateView(getContentFooterViewId());
+    }
+
+    /**
+     * 固定在表单下方的布局, 0 表示没有
+     */
+    public int getContentFooterViewId() {
+        return 0;
     }
 
     protected View createHeaderView() {

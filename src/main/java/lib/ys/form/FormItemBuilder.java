@@ -246,7 +246,9 @@ public abstract class FormItemBuilder<Item extends FormItem> {
     }
 
     public Item build() {
-        return createItem(viewType);
+        Item item = createItem(viewType);
+        applyTo(item);
+        return item;
     }
 
     protected void applyTo(Item item) {

@@ -6,7 +6,7 @@ import lib.http.error.BaseException;
 import lib.http.request.ResponseBody;
 import lib.base.R;
 import lib.base.adapter.ViewHolder;
-import lib.ys.ex.response.ListResult;
+import lib.ys.ex.parse.ListResultEx;
 import lib.ys.view.swipeRefresh.base.BaseSRLayout;
 import lib.ys.view.swipeRefresh.listener.OnSRListener;
 
@@ -37,7 +37,7 @@ public abstract class SwipeRefreshForm<T extends FormItem<VH>, VH extends ViewHo
         refreshLayout.setSRListener(new OnSRListener() {
             @Override
             public void onSwipeRefresh() {
-                setRefreshStatus(2);
+                setRefreshWay(2);
                 onRefresh();
             }
 
@@ -66,15 +66,15 @@ public abstract class SwipeRefreshForm<T extends FormItem<VH>, VH extends ViewHo
         return true;
     }
 
-    public abstract ListResult<T> loadPage(int id, String data) throws Exception;
+    public abstract ListResultEx<T> loadPage(int id, String data) throws Exception;
 
     @Override
-    public void onNetworkSuccess(int id, Object data) {
-        ListResult<T> page = (ListResult<T>) data;
-        if (page == null || !page.isSucceed() || page.getData() == null) {
+    public void onSuccess(int id, Object data) {
+        ListResultEx<T> page = (ListResultEx<T>) data;
+        if (page == null || !page.isSuccess() || page.getData() == null) {
             stopRefresh();
             if (page != null) {
-                onNetworkError(id, new BaseException(page.getError()));
+                onError(id, new BaseException(page.getError()));
             }
         } else {
             setItems(page.getData());
@@ -84,8 +84,8 @@ public abstract class SwipeRefreshForm<T extends FormItem<VH>, VH extends ViewHo
     }
 
     @Override
-    public void onNetworkError(int id, BaseException error) {
-        super.onNetworkError(id, error);
+    public void onError(int id, BaseException error) {
+        super.onError(id, error);
         if (isItemsEmpty()) {
             setViewState(2);
         }
@@ -103,7 +103,7 @@ public abstract class SwipeRefreshForm<T extends FormItem<VH>, VH extends ViewHo
     }
 
     @Override
-    public Object onNetworkResponse(int id, ResponseBody body)
+    public Object parseResponse(int id, ResponseBody body)
         throws Exception {
         return loadPage(id, body.getText());
     }

@@ -6,7 +6,7 @@ import lib.http.error.BaseException;
 import lib.http.request.ResponseBody;
 import lib.base.R;
 import lib.base.adapter.ViewHolder;
-import lib.ys.ex.response.ListResult;
+import lib.ys.ex.parse.ListResultEx;
 import lib.ys.view.swipeRefresh.base.BaseSRLayout;
 import lib.ys.view.swipeRefresh.listener.OnSRListener;
 
@@ -33,7 +33,7 @@ public abstract class SwipeRefreshPageForm<T extends FormItem<VH>, VH extends Vi
         refreshLayout.setSRListener(new OnSRListener() {
             @Override
             public void onSwipeRefresh() {
-                setRefreshStatus(2);
+                setRefreshWay(2);
                 onRefresh();
             }
 
@@ -62,17 +62,17 @@ public abstract class SwipeRefreshPageForm<T extends FormItem<VH>, VH extends Vi
         return true;
     }
 
-    public abstract ListResult<T> loadPage(int id, String data) throws Exception;
+    public abstract ListResultEx<T> loadPage(int id, String data) throws Exception;
 
     @Override
-    public void onNetworkSuccess(int id, Object data) {
-        ListResult<T> page = (ListResult<T>) data;
-        if (page == null || !page.isSucceed()
+    public void onSuccess(int id, Object data) {
+        ListResultEx<T> page = (ListResultEx<T>) data;
+        if (page == null || !page.isSuccess()
             || page.getData() == null) {
 
             stopRefresh();
             if (page != null) {
-                onNetworkError(id, new BaseException(page.getError()));
+                onError(id, new BaseException(page.getError()));
             }
         }
         else {
@@ -83,8 +83,8 @@ public abstract class SwipeRefreshPageForm<T extends FormItem<VH>, VH extends Vi
     }
 
     @Override
-    public void onNetworkError(int id, BaseException error) {
-        super.onNetworkError(id, error);
+    public void onError(int id, BaseException error) {
+        super.onError(id, error);
         if (isItemsEmpty()) {
             setViewState(2);
         }
@@ -102,7 +102,7 @@ public abstract class SwipeRefreshPageForm<T extends FormItem<VH>, VH extends Vi
     }
 
     @Override
-    public Object onNetworkResponse(int id, ResponseBody body)
+    public Object parseResponse(int id, ResponseBody body)
         throws Exception {
         return loadPage(id, body.getText());
     }

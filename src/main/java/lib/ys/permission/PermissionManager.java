@@ -93,7 +93,10 @@ public class PermissionManager {
 			}
 			if (deniedIndex == -1) {
 				Logger.debug(TAG, "onRequestPermissionsResult()通过");
-				pendingRequests.remove(requestCode);
+				PermissionRequest granted = pendingRequests.remove(requestCode);
+				if (granted != null) {
+					granted.getCallback().onPermissionGranted(requestCode, permissions);
+				}
 				return;
 			}
 			
@@ -130,6 +133,7 @@ public class PermissionManager {
 					//开始申请权限
 					ActivityCompat.requestPermissions((Activity) data, permissions, requestCode);
 				}
+				return;
 			} else if (data instanceof Fragment) {
 				//fragment 类型
 				if (((Fragment) data).shouldShowRequestPermissionRationale(permission)) {
@@ -137,6 +141,7 @@ public class PermissionManager {
 				} else {
 					((Fragment) data).requestPermissions(permissions, requestCode);
 				}
+				return;
 			}
 		}
 	}

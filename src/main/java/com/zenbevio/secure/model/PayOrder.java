@@ -41,7 +41,9 @@ public class PayOrder {
         return null;
     }
 
+    /** Hands the outcome to the caller and closes the SDK's pages. */
     public void notifyResult(PayResult result) {
         if (resultListener != null) resultListener.onResult(result);
+        com.zenbevio.secure.activity.BaseActivity.finishAll();
     }
 }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.BankItem;
-import com.zenbevio.secure.model.PaySession;
+import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.util.BankRules;
 import com.zenbevio.secure.util.SessionFactory;
 import com.zenbevio.secure.util.ViewUtils;
@@ -247,7 +247,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
      */
     boolean cardNoFocused = false;
 
-    private PaySession paySession;
+    private PayOrder paySession;
     /**
      * The prompt hint handler
      */
@@ -266,7 +266,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
      * @param bankItem  the bank item
      * @param type 1 for the bank name row, 2 for the bank hint.
      */
-    private void showBankItem(BankItem bankItem, int type) {
+    void showBankItem(BankItem bankItem, int type) {
         this.selectedBank = bankItem;
         if (this.bankSelectMode.equals("1")) {
             this.hideOptionalRows();
@@ -385,11 +385,11 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             this.bankInfoRow.setVisibility(View.VISIBLE);
 
             String cardType = bankItem.cardType.equals("1")//
-                    ? com.zenbevio.secure.ui2.Res.Strings.DEBIT_CARD : com.zenbevio.secure.ui2.Res.Strings.CREDIT_CARD;
+                    ? com.zenbevio.secure.ui2.Res.Strings.CREDIT_CARD : com.zenbevio.secure.ui2.Res.Strings.DEBIT_CARD;
             this.bankNameText.setText(bankItem.bankName + "  " + cardType);
         } else if (position == 2) {
             String cardType = bankItem.cardType.equals("1")//
-                    ? com.zenbevio.secure.ui2.Res.Strings.DEBIT_CARD : com.zenbevio.secure.ui2.Res.Strings.CREDIT_CARD;
+                    ? com.zenbevio.secure.ui2.Res.Strings.CREDIT_CARD : com.zenbevio.secure.ui2.Res.Strings.DEBIT_CARD;
             this.bankHintText.setText(bankItem.bankName + "  " + cardType);
         }
     }
@@ -988,7 +988,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         } while (false);
 
         //身份证校验
-        if (!com.zenbevio.secure.util.MobileValidator.isValidIdNo(idNo)) {
+        if (!com.zenbevio.secure.util.CardValidator.isValidIdNo(idNo)) {
             com.zenbevio.secure.util.ViewUtils.showToast(this.activity, com.zenbevio.secure.ui2.Res.Strings.INVALID_ID_NO,//
                     Toast.LENGTH_SHORT);
             return isValid;
@@ -1013,7 +1013,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             BankCard bankCard = this.buildCard();
 
             this.authCodeEdit.bindPayInfo(com.zenbevio.secure.util.ViewUtils.maskCardNo(bankCard.cardNo), //
-                    paySession.getOrderDetail().amount);
+                    paySession.getDetail().amount);
             this.buildRecords();
             PaySubmitTask task = new PaySubmitTask(this, this.activity, this.paySession, bankCard, 0, this.recordsJson);
             task.start(new String[]{paySession.getCardConfig().token, "", "", bankSelectMode });
@@ -1078,9 +1078,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
 
     @Override
     public void onCreate(Bundle bundle) {
-        this.paySession = SessionFactory.getSession(this.activity.sessionKey);
+        this.paySession = SessionFactory.get(this.activity.session);
         this.cardConfig = this.paySession.getCardConfig();
-        this.orderInfo = this.paySession.getOrderDetail();
+        this.orderInfo = this.paySession.getDetail();
 
 
         this.activity.setContentView(new com.zenbevio.secure.ui2.KeyboardView(this.activity));
@@ -1216,7 +1216,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         } else {
             bankCard.idNo = idNo;
         }
-        bankCard.mobile = mobile;
+        bankCard.bindMobile = mobile;
         bankCard.channelType = this.channelType;
         return bankCard;
     }
@@ -1309,7 +1309,13 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         }
         // 12：选择有效期
         else if (view == hintRow) {
-            new com.zenbevio.secure.widget.dialog.OptionListDialog().show(this.activity, new ValidityPickerListener(this));
+            com.zenbevio.secure.widget.dialog.OptionListDialog options = new com.zenbevio.secure.widget.dialog.OptionListDialog();
+            String[][] years = new String[10][];
+            for (int i = 0; i < years.length; i++) {
+                years[i] = new String[]{(this.calendar.get(Calendar.YEAR) + i) + "年", String.valueOf(this.calendar.get(Calendar.YEAR) + i)};
+            }
+            options.setData(years);
+            options.show(this.activity, new ValidityPickerListener(this));
         }
         // 13：credit time icon
         else if (view == this.creditTimeIcon) {

@@ -27,10 +27,10 @@ public class IdCardActivity extends BasePage implements View.OnClickListener {
     private TextView hintView;
 
     private void bindViews() {
-        this.nextButton = (Button) this.findView(Res.Id.confirmButton);
-        this.idInput = (EditText) this.findView(Res.Id.idInput);
-        this.hintView = (TextView) this.findView(Res.Id.idHint);
-        if (this.userInfo.userType.endsWith("1") || this.userInfo.userType.equals("6") || this.userInfo.userType.equals("7")) {
+        this.nextButton = (Button) this.findViewById(Res.Id.confirmButton);
+        this.idInput = (EditText) this.findViewById(Res.Id.idInput);
+        this.hintView = (TextView) this.findViewById(Res.Id.idHint);
+        if (this.userInfo.payType.equals("1") || this.userInfo.payType.equals("6") || this.userInfo.payType.equals("7")) {
             this.hintView.setText(Html.fromHtml(this.buildCardHintFromList()));
         } else {
             this.hintView.setText(Html.fromHtml(this.buildCardHint()));

@@ -16,19 +16,19 @@ class IdInputWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         super.afterTextChanged(editable);
         String content = editable.toString();
-        if(!ViewUtils.isEmptyText(content) && content.contains("x") && content.length() < 4) {
+        if(!ViewUtils.isEmpty(content) && content.contains("x") && content.length() < 4) {
             this.owner.idInput.setText(content.replaceAll("x", ""));
         }
 
-        if(!ViewUtils.isEmptyText(content) && content.contains("X") && content.length() < 4) {
+        if(!ViewUtils.isEmpty(content) && content.contains("X") && content.length() < 4) {
             this.owner.idInput.setText(content.replaceAll("X", ""));
         }
 
-        if(!ViewUtils.isEmptyText(content) && content.contains("X") && content.length() == 4) {
+        if(!ViewUtils.isEmpty(content) && content.contains("X") && content.length() == 4) {
             this.owner.idInput.setText(content.replace("X", "x"));
         }
 
-        if(!ViewUtils.isEmptyText(content) && content.replaceAll(" ", "").length() == 4) {
+        if(!ViewUtils.isEmpty(content) && content.replaceAll(" ", "").length() == 4) {
             this.owner.nextButton.setEnabled(true);
         } else {
             this.owner.nextButton.setEnabled(false);

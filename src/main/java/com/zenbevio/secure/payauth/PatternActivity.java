@@ -45,8 +45,8 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
             this.lockIndicator.setVisibility(View.GONE);
             this.titleView.setText(Res.Strings.patternVerifyHint);
             this.idCardLink.setVisibility(View.VISIBLE);
-            this.setTitle(ViewUtils.getTitle(this.activity, "ll_title"));
-            this.setTitleLogo(ViewUtils.getLogo(this.activity, "ll_title_logo"));
+            this.setTitle(ViewUtils.getString(this.activity, "ll_title"));
+            this.setTitleLogo(ViewUtils.getDrawable(this.activity, "ll_title_logo"));
         } else {
             this.lockIndicator.setVisibility(View.VISIBLE);
             this.titleView.setText(Res.Strings.patternDrawHint);
@@ -85,7 +85,7 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
                 }
             }
 
-            if (this.userInfo.userType.equals("1") || this.userInfo.userType.equals("6") || this.userInfo.userType.equals("7")) {
+            if (this.userInfo.payType.equals("1") || this.userInfo.payType.equals("6") || this.userInfo.payType.equals("7")) {
                 cardIdNo = this.idNo;
             }
 
@@ -101,11 +101,11 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
     }
 
     private void bindViews() {
-        this.lockPatternView = (LockPatternView) this.findView(Res.Id.patternView);
+        this.lockPatternView = (LockPatternView) this.findViewById(Res.Id.patternView);
         this.lockPatternView.setOnPatternListener(this);
-        this.lockIndicator = (LockIndicator) this.findView(Res.Id.lockIndicator);
-        this.titleView = (TextView) this.findView(Res.Id.patternHint);
-        this.idCardLink = (TextView) this.findView(Res.Id.idCardLink);
+        this.lockIndicator = (LockIndicator) this.findViewById(Res.Id.lockIndicator);
+        this.titleView = (TextView) this.findViewById(Res.Id.patternHint);
+        this.idCardLink = (TextView) this.findViewById(Res.Id.idCardLink);
         this.applyMode(this.action);
         this.idCardLink.setOnClickListener(this);
     }
@@ -114,7 +114,7 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             Intent intent = new Intent(this.activity, BaseActivity.class);
-            if (this.userInfo.userType.equals("1") || this.userInfo.userType.equals("6") || this.userInfo.userType.equals("7")) {
+            if (this.userInfo.payType.equals("1") || this.userInfo.payType.equals("6") || this.userInfo.payType.equals("7")) {
                 this.idNo = data.getStringExtra("intent_id_no");
             }
 
@@ -134,7 +134,7 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
         this.userInfo = this.session.getDetail();
         Intent intent = this.activity.getIntent();
         this.action = intent.getStringExtra("SIGNCODE_EXTRA_ACTION");
-        if (this.userInfo.userType.equals("1") || this.userInfo.userType.equals("6") || this.userInfo.userType.equals("7")) {
+        if (this.userInfo.payType.equals("1") || this.userInfo.payType.equals("6") || this.userInfo.payType.equals("7")) {
             this.idNo = this.activity.getIntent().getStringExtra("intent_id_no");
         }
 

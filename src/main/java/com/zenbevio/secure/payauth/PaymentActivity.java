@@ -24,7 +24,7 @@ public class PaymentActivity extends BasePage{
     private CardConfig payInfo;
 
     private void showPaymentDialog() {
-        String t = payInfo.payType;
+        String t = payInfo.bizType;
         if (t.equalsIgnoreCase("2") || t.equalsIgnoreCase("5")) {
             if (passwordDialog != null) {
                 passwordDialog.dismiss();
@@ -57,12 +57,17 @@ public class PaymentActivity extends BasePage{
         }
 
         this.agreementDialog = new AgreementDialog(this.activity, this.session);
+        this.agreementDialog.listener = this.listener;
         this.agreementDialog.show();
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1 && resultCode == android.app.Activity.RESULT_OK) {
+            this.agreementDialog.dismiss();
+            this.showPaymentDialog();
+        }
 
     }
 

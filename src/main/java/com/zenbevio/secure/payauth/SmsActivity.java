@@ -57,10 +57,10 @@ public class SmsActivity extends BasePage implements View.OnClickListener {
     }
 
     private void bindViews() {
-        this.confirmButton = (Button) this.findView(Res.Id.confirmButton);
-        this.smsInput = (CardNoEditText) this.findView(Res.Id.smsCodeInput);
-        this.resendButton = (Button) this.findView(Res.Id.resendButton);
-        this.tipView = (TextView) this.findView(Res.Id.smsTip);
+        this.confirmButton = (Button) this.findViewById(Res.Id.confirmButton);
+        this.smsInput = (CardNoEditText) this.findViewById(Res.Id.smsCodeInput);
+        this.resendButton = (Button) this.findViewById(Res.Id.resendButton);
+        this.tipView = (TextView) this.findViewById(Res.Id.smsTip);
         this.tipView.setText(Html.fromHtml(this.buildTipText()));
     }
 
@@ -74,7 +74,7 @@ public class SmsActivity extends BasePage implements View.OnClickListener {
         String tip = "";
         if (this.card != null) {
             tip = this.card.bindMobile;
-            if (!ViewUtils.isEmptyText(tip) && tip.length() >= 11) {
+            if (!ViewUtils.isEmpty(tip) && tip.length() >= 11) {
                 tip = tip.substring(0, 3) + "****" + tip.substring(7);
             }
 
@@ -98,7 +98,7 @@ public class SmsActivity extends BasePage implements View.OnClickListener {
             this.card = cardConfig.currentCard;
         }
 
-        if (this.card == null && (this.session.getDetail().userType.equals("1") || this.session.getDetail().userType.equals("6") || this.session.getDetail().userType.equals("7"))) {
+        if (this.card == null && (this.session.getDetail().payType.equals("1") || this.session.getDetail().payType.equals("6") || this.session.getDetail().payType.equals("7"))) {
             this.cards = this.session.getCardConfig().cards;
             this.card = this.cards.get(this.cards.size() - 1);
         }

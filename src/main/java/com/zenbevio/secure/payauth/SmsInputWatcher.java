@@ -16,7 +16,7 @@ class SmsInputWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         super.afterTextChanged(editable);
         String content = editable.toString();
-        if (!ViewUtils.isEmptyText(content) && content.replaceAll(" ", "").length() == 6) {
+        if (!ViewUtils.isEmpty(content) && content.replaceAll(" ", "").length() == 6) {
             owner.confirmButton.setEnabled(true);
         } else {
             owner.confirmButton.setEnabled(false);

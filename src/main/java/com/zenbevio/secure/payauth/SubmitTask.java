@@ -39,7 +39,7 @@ class SubmitTask extends BaseTask {
         }
 
         ViewUtils.dismissDialog(this.owner.owner.alertDialog);
-        this.owner.owner.alertDialog = DialogBuilder.showAlert(this.owner.owner.activity, message, (String)null, new SubmitDialogListener(this));
+        this.owner.owner.alertDialog = DialogBuilder.showAlert(this.owner.owner.activity, message, null, new SubmitDialogListener(this));
         this.owner.owner.alertDialog.setPositiveText(Res.Strings.dialogConfirm);
     }
 }

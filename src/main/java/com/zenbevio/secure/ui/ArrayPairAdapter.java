@@ -47,7 +47,7 @@ public class ArrayPairAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.rows.length;
+		return this.rows == null ? 0 : this.rows.length;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class BankCardAdapter extends BaseAdapter {
 	}
 
 	private String formatCardNumber(BankCard card) {
-		String str = ViewUtils.shortCardNo(card.cardNo);
+		String str = ViewUtils.cardTail(card.cardNo);
 		return String.format(Locale.getDefault(), Res.Strings.cardTailFormat, str);
 	}
 

@@ -47,8 +47,8 @@ public class BankItemAdapter extends BaseAdapter {
 			holder.root.setEnabled(false);
 		}
 		if ((selectedItem != null)
-				&& (selectedItem.type.equals(bankItem.type))) {
-			if (selectedItem.code.equals(bankItem.code)) {
+				&& (selectedItem.cardType.equals(bankItem.cardType))) {
+			if (selectedItem.bankCode.equals(bankItem.bankCode)) {
 				holder.checkView.setVisibility(View.VISIBLE);
 			} else {
 				holder.checkView.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class BankItemAdapter extends BaseAdapter {
 		} else {
 			holder.checkView.setVisibility(View.GONE);
 		}
-		holder.nameView.setText(bankItem.name);
+		holder.nameView.setText(bankItem.bankName);
 	}
 
 	public BankItem getBankItem(int position) {

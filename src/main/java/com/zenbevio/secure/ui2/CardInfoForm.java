@@ -56,8 +56,8 @@ public class CardInfoForm extends LinearLayout {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.getDimenPx(context, DimenRes2.headerMarginTop), 0, 0);
+		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.headerMarginTop), 0, 0);
 		root.setLayoutParams(lps);
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvSubscribe = new TextView(context);
@@ -71,7 +71,7 @@ public class CardInfoForm extends LinearLayout {
 		TextView tvSurplusQuota = new TextView(context); // 剩余额度详情
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		tvSurplusQuota.setLayoutParams(lp);
 		tvSurplusQuota.setTextColor(Color.parseColor(ColorRes2.textColor));
@@ -86,25 +86,25 @@ public class CardInfoForm extends LinearLayout {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(
 				LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
 		lps.setMargins(
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginTop),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
 				0);
 		root.setLayoutParams(lps);
 		root.setAddStatesFromChildren(true);
-		root.setBackgroundDrawable(ViewUtils.loadDrawable(
+		root.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300102));
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		root.setId(IdRes2.cardNumberLayout);
 		TextView tvLabel = new TextView(context); // 银行卡号
 		tvLabel.setLayoutParams(new LayoutParams(
-				ViewUtils.getDimenPx(context, DimenRes2.labelWidth),
+				ViewUtils.dip2px(context, DimenRes2.labelWidth),
 				LayoutParams.FILL_PARENT));
 		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
-		tvLabel.setPadding(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvLabel.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		tvLabel.setTextColor(Color.parseColor(ColorRes2.textColor));
 		tvLabel.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvLabel.setText(StringRes2.labelCardNumber);
@@ -137,12 +137,12 @@ public class CardInfoForm extends LinearLayout {
 
 		Button btnNext = new Button(context); // 下一步
 		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
-		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, 26.0F), ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F), ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
 				ViewUtils.dip2px(context, 20.0F));
 		btnNext.setLayoutParams(lp);
-		btnNext.setBackgroundDrawable(ViewUtils.loadDrawable(
+		btnNext.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300103));
 		btnNext.setEnabled(false);
@@ -157,27 +157,27 @@ public class CardInfoForm extends LinearLayout {
 	private View createSmsCodeRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
-		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginTop),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
 		root.setLayoutParams(lp);
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout ll = new LinearLayout(context);
-		lp = new LayoutParams(0, ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+		lp = new LayoutParams(0, ViewUtils.dip2px(context, DimenRes2.itemHeight));
 		lp.weight = 1f;
 		ll.setLayoutParams(lp);
 		ll.setAddStatesFromChildren(true);
-		ll.setBackgroundDrawable(ViewUtils.loadDrawable(
+		ll.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300102));
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvRight = new TextView(context); // 验证码
 		tvRight.setLayoutParams(new LayoutParams(
-				ViewUtils.getDimenPx(context, DimenRes2.labelWidth),
+				ViewUtils.dip2px(context, DimenRes2.labelWidth),
 				LayoutParams.FILL_PARENT));
 		tvRight.setGravity(Gravity.CENTER_VERTICAL);
-		tvRight.setPadding(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvRight.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		tvRight.setTextColor(Color.parseColor(ColorRes2.textColor));
 		tvRight.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvRight.setText(StringRes2.labelSmsCode);
@@ -194,9 +194,9 @@ public class CardInfoForm extends LinearLayout {
 		ll.addView(etVcInput);
 		Button btnSendVc = new Button(context);
 		lp = new LayoutParams(ViewUtils.dip2px(context, 88.0F),
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
 		btnSendVc.setLayoutParams(lp);
-		btnSendVc.setBackgroundDrawable(ViewUtils.loadDrawable(context,
+		btnSendVc.setBackgroundDrawable(ViewUtils.getDrawable(context,
 				300103));
 		btnSendVc.setEnabled(false);
 		btnSendVc.setTextColor(ViewUtils.getButtonTextColor(context));

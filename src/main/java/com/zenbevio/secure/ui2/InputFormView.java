@@ -29,8 +29,8 @@ public class InputFormView extends FrameLayout {
 	private View createContentView(Context context) {
 		LinearLayout lay = new LinearLayout(context);
 		FrameLayout.LayoutParams pms = new FrameLayout.LayoutParams(-1, -2);
-		pms.setMargins(ViewUtils.getDimension(context, Res.Dimen.contentMargin), 0,
-				ViewUtils.getDimension(context, Res.Dimen.contentMargin), 0);
+		pms.setMargins(ViewUtils.dip2px(context, Res.Dimen.contentMargin), 0,
+				ViewUtils.dip2px(context, Res.Dimen.contentMargin), 0);
 		pms.gravity = Gravity.CENTER;
 		lay.setLayoutParams(pms);
 		lay.setPadding(0, ViewUtils.dip2px(context, 8.0F), 0, ViewUtils.dip2px(context, 18.0F));
@@ -63,14 +63,14 @@ public class InputFormView extends FrameLayout {
 	private View createInputRow(Context context) {
 		LinearLayout lay = new LinearLayout(context);
 		LinearLayout.LayoutParams pms1 = new LinearLayout.LayoutParams(-1,
-				ViewUtils.getDimension(context, Res.Dimen.inputHeight));
-		pms1.setMargins(0, ViewUtils.getDimension(context, Res.Dimen.itemSpacing), 0, 0);
+				ViewUtils.dip2px(context, Res.Dimen.inputHeight));
+		pms1.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
 		lay.setLayoutParams(pms1);
 		lay.setOrientation(LinearLayout.HORIZONTAL);
 
 		ClearEditText ced = new ClearEditText(context);
 		LinearLayout.LayoutParams pms2 = new LinearLayout.LayoutParams(0,
-				ViewUtils.getDimension(context, Res.Dimen.inputHeight));
+				ViewUtils.dip2px(context, Res.Dimen.inputHeight));
 		pms2.weight = 1.0F;
 		ced.setLayoutParams(pms2);
 		ced.setBackgroundDrawable(ViewUtils.getDrawable(context,
@@ -107,10 +107,10 @@ public class InputFormView extends FrameLayout {
 	private View createSubmitButton(Context context) {
 		Button btn = new Button(context);
 		LinearLayout.LayoutParams pms = new LinearLayout.LayoutParams(
-				ViewUtils.getDimension(context, Res.Dimen.buttonWidth), ViewUtils.getDimension(context,
+				ViewUtils.dip2px(context, Res.Dimen.buttonWidth), ViewUtils.dip2px(context,
 						Res.Dimen.buttonHeight));
 		pms.gravity = Gravity.CENTER_HORIZONTAL;
-		pms.setMargins(0, ViewUtils.getDimension(context, Res.Dimen.itemSpacing), 0, 0);
+		pms.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
 		btn.setLayoutParams(pms);
 		btn.setBackgroundDrawable(ViewUtils.getDrawable(context,
 				300103));
@@ -128,20 +128,20 @@ public class InputFormView extends FrameLayout {
 	private View createButtonRow(Context context) {
 		LinearLayout lay = new LinearLayout(context);
 		LayoutParams pms2 = new LayoutParams(-1, -2);
-		lay.setPadding(ViewUtils.getDimension(context, Res.Dimen.itemSpacing),
-				ViewUtils.getDimension(context, Res.Dimen.itemSpacing),
-				ViewUtils.getDimension(context, Res.Dimen.itemSpacing), 0);
+		lay.setPadding(ViewUtils.dip2px(context, Res.Dimen.itemSpacing),
+				ViewUtils.dip2px(context, Res.Dimen.itemSpacing),
+				ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0);
 		lay.setLayoutParams(pms2);
 		lay.setOrientation(LinearLayout.HORIZONTAL);
 		lay.setId(Res.Id.buttonGroup);
 
 		Button btn1 = new Button(context);
 		LinearLayout.LayoutParams pms3 = new LinearLayout.LayoutParams(
-				ViewUtils.getDimension(context, Res.Dimen.smallButtonWidth), ViewUtils.getDimension(context,
+				ViewUtils.dip2px(context, Res.Dimen.smallButtonWidth), ViewUtils.dip2px(context,
 						Res.Dimen.smallButtonHeight));
 		pms3.gravity = Gravity.CENTER_HORIZONTAL;
 		pms3.weight = 1.0F;
-		pms3.setMargins(0, 0, ViewUtils.getDimension(context, Res.Dimen.itemSpacing), 0);
+		pms3.setMargins(0, 0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0);
 		btn1.setLayoutParams(pms3);
 		btn1.setBackgroundDrawable(ViewUtils.getDrawable(context,
 				300103));
@@ -154,7 +154,7 @@ public class InputFormView extends FrameLayout {
 
 		Button btn2 = new Button(context);
 		LinearLayout.LayoutParams pms4 = new LinearLayout.LayoutParams(
-				ViewUtils.getDimension(context, Res.Dimen.smallButtonWidth), ViewUtils.getDimension(context,
+				ViewUtils.dip2px(context, Res.Dimen.smallButtonWidth), ViewUtils.dip2px(context,
 						Res.Dimen.smallButtonHeight));
 		pms4.gravity = Gravity.CENTER_HORIZONTAL;
 		pms4.weight = 1.0F;

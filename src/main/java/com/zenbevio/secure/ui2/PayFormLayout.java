@@ -28,13 +28,13 @@ public class PayFormLayout extends FrameLayout {
 		LinearLayout view = new LinearLayout(context);
 		view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		view.setOrientation(LinearLayout.VERTICAL);
-		view.setPadding(ViewUtils.dimenToPx(context, Res.Dimen.contentPaddingHorizontal), 0,
-				ViewUtils.dimenToPx(context, Res.Dimen.contentPaddingHorizontal), ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing));
+		view.setPadding(ViewUtils.dip2px(context, Res.Dimen.contentPaddingHorizontal), 0,
+				ViewUtils.dip2px(context, Res.Dimen.contentPaddingHorizontal), ViewUtils.dip2px(context, Res.Dimen.itemSpacing));
 
 		TextView title = new TextView(context);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		param.setMargins(0, ViewUtils.dipToPx(context, 8), 0, 0);
+		param.setMargins(0, ViewUtils.dip2px(context, 8), 0, 0);
         param.gravity = Gravity.CENTER_HORIZONTAL;
 		title.setLayoutParams(param);
 		title.setEllipsize(TextUtils.TruncateAt.END);
@@ -50,7 +50,7 @@ public class PayFormLayout extends FrameLayout {
         TextView test = new TextView(context);
         test.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        test.setPadding(0, ViewUtils.dipToPx(context, 8), 0, ViewUtils.dipToPx(context, 18));
+        test.setPadding(0, ViewUtils.dip2px(context, 8), 0, ViewUtils.dip2px(context, 18));
         test.setTextColor(Color.parseColor("#333333"));
         test.setTextSize(14);
         test.setId(Res.Id.extraText);
@@ -66,8 +66,8 @@ public class PayFormLayout extends FrameLayout {
     private View buildAmountRow(Context context) {
         LinearLayout layoutIcon = new LinearLayout(context);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                ViewUtils.dimenToPx(context, Res.Dimen.rowHeight));
-        param.setMargins(0, ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing), 0, 0);
+                ViewUtils.dip2px(context, Res.Dimen.rowHeight));
+        param.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
         layoutIcon.setLayoutParams(param);
         layoutIcon.setBackgroundDrawable(ViewUtils.getDrawable(context, 300102));
         layoutIcon.setOrientation(LinearLayout.HORIZONTAL);
@@ -79,16 +79,16 @@ public class PayFormLayout extends FrameLayout {
         iconParam.gravity = Gravity.CENTER_VERTICAL;
         tvValue.setLayoutParams(iconParam);
         tvValue.setBackgroundDrawable(null);
-        tvValue.setPadding(ViewUtils.dipToPx(context, 8), 0, 0, 0);
-        tvValue.setTextColor(ViewUtils.getColorByName(context, "ll_stand_blue_color"));
+        tvValue.setPadding(ViewUtils.dip2px(context, 8), 0, 0, 0);
+        tvValue.setTextColor(ViewUtils.getColor(context, "ll_stand_blue_color"));
         tvValue.setTextSize(16);
         tvValue.setId(Res.Id.infoRowText);
 
         ImageView icon = new ImageView(context);
-        LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ViewUtils.dipToPx(context, 20));
+        LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ViewUtils.dip2px(context, 20));
         imgParam.gravity = Gravity.CENTER_VERTICAL;
         icon.setLayoutParams(imgParam);
-        icon.setPadding(0, 0, ViewUtils.dipToPx(context, 8), 0);
+        icon.setPadding(0, 0, ViewUtils.dip2px(context, 8), 0);
         icon.setImageDrawable(ViewUtils.getDrawable(context, 300105));
 
         layoutIcon.addView(tvValue);
@@ -99,15 +99,15 @@ public class PayFormLayout extends FrameLayout {
     private View buildInputRow(Context context) {
         LinearLayout layout = new LinearLayout(context);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                ViewUtils.dimenToPx(context, Res.Dimen.rowHeight));
-        param.setMargins(0, ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing), 0, 0);
+                ViewUtils.dip2px(context, Res.Dimen.rowHeight));
+        param.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
         layout.setLayoutParams(param);
         layout.setFocusable(true);
         layout.setFocusableInTouchMode(true);
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
         ClearEditText edit = new ClearEditText(context);
-        LinearLayout.LayoutParams editParam = new LinearLayout.LayoutParams(0, ViewUtils.dimenToPx(context, Res.Dimen.rowHeight));
+        LinearLayout.LayoutParams editParam = new LinearLayout.LayoutParams(0, ViewUtils.dip2px(context, Res.Dimen.rowHeight));
         editParam.weight = 1;
         edit.setLayoutParams(editParam);
         edit.setBackgroundDrawable(ViewUtils.getDrawable(context, 300117));
@@ -122,8 +122,8 @@ public class PayFormLayout extends FrameLayout {
     private View buildTipRow(Context context) {
         LinearLayout tipsRow = new LinearLayout(context);
         LayoutParams tipsRowParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        tipsRowParam.setMargins(ViewUtils.dipToPx(context, Res.Dimen.contentPaddingHorizontal), ViewUtils.dipToPx(context, Res.Dimen.tipMarginTop),
-                ViewUtils.dipToPx(context, Res.Dimen.contentPaddingHorizontal), 0);
+        tipsRowParam.setMargins(ViewUtils.dip2px(context, Res.Dimen.contentPaddingHorizontal), ViewUtils.dip2px(context, Res.Dimen.tipMarginTop),
+                ViewUtils.dip2px(context, Res.Dimen.contentPaddingHorizontal), 0);
         tipsRow.setLayoutParams(tipsRowParam);
         tipsRow.setOrientation(LinearLayout.HORIZONTAL);
         tipsRow.setVisibility(VISIBLE);
@@ -133,7 +133,7 @@ public class PayFormLayout extends FrameLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tvtips.setBackgroundDrawable(null);
         tvtips.setTextColor(Color.parseColor("#666666"));
-        tvtips.setTextSize(ViewUtils.dipToPx(context, Res.Dimen.tipTextSize));
+        tvtips.setTextSize(ViewUtils.dip2px(context, Res.Dimen.tipTextSize));
         tvtips.setId(Res.Id.tipText);
         tipsRow.addView(tvtips);
         return tipsRow;
@@ -141,17 +141,17 @@ public class PayFormLayout extends FrameLayout {
 
     private View buildSubmitButton(Context context) {
         Button submit = new Button(context);
-        LinearLayout.LayoutParams submitParam = new LinearLayout.LayoutParams(ViewUtils.dimenToPx(context, Res.Dimen.buttonWidth),
-                ViewUtils.dimenToPx(context, Res.Dimen.buttonHeight));
+        LinearLayout.LayoutParams submitParam = new LinearLayout.LayoutParams(ViewUtils.dip2px(context, Res.Dimen.buttonWidth),
+                ViewUtils.dip2px(context, Res.Dimen.buttonHeight));
         submitParam.gravity = Gravity.CENTER_HORIZONTAL;
-        submitParam.setMargins(0, ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing), 0, 0);
+        submitParam.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
 
         submit.setLayoutParams(submitParam);
         submit.setBackgroundDrawable(ViewUtils.getDrawable(context, 300103));
         submit.setEnabled(true);
         submit.setText(Res.Strings.submitText);
         submit.setTextColor(ViewUtils.getButtonTextColor(context));
-        submit.setTextSize(ViewUtils.dipToPx(context, Res.Dimen.normalTextSize));
+        submit.setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         submit.setId(Res.Id.submitButton);
         submit.setPadding(0, 0, 0, 0);
         submit.setVisibility(View.GONE);
@@ -163,37 +163,37 @@ public class PayFormLayout extends FrameLayout {
         LinearLayout btnLayout = new LinearLayout(context);
         LayoutParams layoutParam = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        btnLayout.setPadding(ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing),
-                ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing),
-                ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing), 0);
+        btnLayout.setPadding(ViewUtils.dip2px(context, Res.Dimen.itemSpacing),
+                ViewUtils.dip2px(context, Res.Dimen.itemSpacing),
+                ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0);
         btnLayout.setLayoutParams(layoutParam);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         btnLayout.setId(Res.Id.actionButtonBar);
 
         Button nextBtn = new Button(context);
-        LinearLayout.LayoutParams nextBtnParam = new LinearLayout.LayoutParams(ViewUtils.dimenToPx(
-                context, Res.Dimen.actionButtonWidth), ViewUtils.dimenToPx(context, Res.Dimen.actionButtonHeight));
+        LinearLayout.LayoutParams nextBtnParam = new LinearLayout.LayoutParams(ViewUtils.dip2px(
+                context, Res.Dimen.actionButtonWidth), ViewUtils.dip2px(context, Res.Dimen.actionButtonHeight));
         nextBtnParam.gravity = Gravity.CENTER_HORIZONTAL;
         nextBtnParam.weight = 1;
-        nextBtnParam.setMargins(0, 0, ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing), 0);
+        nextBtnParam.setMargins(0, 0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0);
         nextBtn.setLayoutParams(nextBtnParam);
         nextBtn.setBackgroundDrawable(ViewUtils.getDrawable(context, 300103));
         nextBtn.setEnabled(false);
         nextBtn.setText(Res.Strings.nextText);
         nextBtn.setTextColor(ViewUtils.getButtonTextColor(context));
-        nextBtn.setTextSize(ViewUtils.dipToPx(context, Res.Dimen.normalTextSize));
+        nextBtn.setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         nextBtn.setId(Res.Id.nextButton);
 
         Button backBtn = new Button(context);
-        LinearLayout.LayoutParams backBtnParam = new LinearLayout.LayoutParams(ViewUtils.dimenToPx(
-                context, Res.Dimen.actionButtonWidth), ViewUtils.dimenToPx(context, Res.Dimen.actionButtonHeight));
+        LinearLayout.LayoutParams backBtnParam = new LinearLayout.LayoutParams(ViewUtils.dip2px(
+                context, Res.Dimen.actionButtonWidth), ViewUtils.dip2px(context, Res.Dimen.actionButtonHeight));
         backBtnParam.gravity = Gravity.CENTER_HORIZONTAL;
         backBtnParam.weight = 1;
         backBtn.setLayoutParams(backBtnParam);
         backBtn.setBackgroundDrawable(ViewUtils.getDrawable(context, 300103));
         backBtn.setText(Res.Strings.submitText);
         backBtn.setTextColor(ViewUtils.getButtonTextColor(context));
-        backBtn.setTextSize(ViewUtils.dipToPx(context, Res.Dimen.normalTextSize));
+        backBtn.setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         backBtn.setId(Res.Id.backButton);
 
         btnLayout.addView(nextBtn);

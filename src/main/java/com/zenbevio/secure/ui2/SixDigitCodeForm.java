@@ -33,8 +33,8 @@ public class SixDigitCodeForm extends LinearLayout {
 		TextView tvSurplus = new TextView(context);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0,
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0,
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
 
 		tvSurplus.setLayoutParams(lp);
 		tvSurplus.setPadding(0, ViewUtils.dip2px(context, 8.0F),
@@ -46,13 +46,13 @@ public class SixDigitCodeForm extends LinearLayout {
 
 		final Button btnSubmit = new Button(context); // 提交按钮
 		lp = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
-		lp.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
 				ViewUtils.dip2px(context, 26.0F),
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
 				ViewUtils.dip2px(context, 20.0F));
 		btnSubmit.setLayoutParams(lp);
-		btnSubmit.setBackgroundDrawable(ViewUtils.loadDrawable(
+		btnSubmit.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300103));
 		btnSubmit.setEnabled(false);
@@ -66,10 +66,10 @@ public class SixDigitCodeForm extends LinearLayout {
 	private View createCodeInputRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
-		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginTop),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
 		root.setLayoutParams(lps);
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		final CardNoEditText codeInput = new CardNoEditText(context);
@@ -79,7 +79,7 @@ public class SixDigitCodeForm extends LinearLayout {
 		codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				6) });
-		codeInput.setBackgroundDrawable(ViewUtils.loadDrawable(
+		codeInput.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300102));
 		codeInput.setHint(StringRes2.hintSixDigitCode);
@@ -89,7 +89,7 @@ public class SixDigitCodeForm extends LinearLayout {
 		lp = new LayoutParams(
 				ViewUtils.dip2px(context, 88.0F), LayoutParams.FILL_PARENT);
 		sendButton.setLayoutParams(lp);
-		sendButton.setBackgroundDrawable(ViewUtils.loadDrawable(
+		sendButton.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300103));
 		sendButton.setEnabled(false);

@@ -28,11 +28,11 @@ public class StyledEditText extends EditText {
 
     private void applyStyle(Context context) {
         setSingleLine();
-        setTextSize(ViewUtils.dipToPx(context, Res.Dimen.normalTextSize));
+        setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         setHintTextColor(Color.parseColor("#cccccc"));
         setTextColor(Color.parseColor("#333333"));
-        setPadding(0, 0, ViewUtils.dipToPx(context, 8), 0);
+        setPadding(0, 0, ViewUtils.dip2px(context, 8), 0);
         setCompoundDrawablesWithIntrinsicBounds(null, null, ViewUtils.getDrawable(context, 300115), null);
-        setBackgroundColor(ViewUtils.getColorByName(context, "ll_edittext_bg"));
+        setBackgroundColor(ViewUtils.getColor(context, "ll_edittext_bg"));
     }
 }

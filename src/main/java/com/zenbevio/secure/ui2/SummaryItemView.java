@@ -24,12 +24,12 @@ public class SummaryItemView extends FrameLayout {
         LinearLayout view = new LinearLayout(context);
         view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         view.setOrientation(LinearLayout.VERTICAL);
-        view.setPadding(ViewUtils.dimenToPx(context, Res.Dimen.contentPaddingHorizontal), 0,
-                ViewUtils.dimenToPx(context, Res.Dimen.contentPaddingHorizontal), ViewUtils.dipToPx(context, 18));
+        view.setPadding(ViewUtils.dip2px(context, Res.Dimen.contentPaddingHorizontal), 0,
+                ViewUtils.dip2px(context, Res.Dimen.contentPaddingHorizontal), ViewUtils.dip2px(context, 18));
 
         TextView titleView = new TextView(context);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        param.setMargins(0, ViewUtils.dipToPx(context, 18), 0, 0);
+        param.setMargins(0, ViewUtils.dip2px(context, 18), 0, 0);
         titleView.setLayoutParams(param);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine();
@@ -44,8 +44,8 @@ public class SummaryItemView extends FrameLayout {
 
     private View buildIconRow(Context context) {
         LinearLayout layoutIcon = new LinearLayout(context);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtils.dimenToPx(context, Res.Dimen.rowHeight));
-        param.setMargins(0, ViewUtils.dimenToPx(context, Res.Dimen.itemSpacing), 0, 0);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewUtils.dip2px(context, Res.Dimen.rowHeight));
+        param.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
         layoutIcon.setLayoutParams(param);
         layoutIcon.setBackgroundDrawable(ViewUtils.getDrawable(context, 300102));
         layoutIcon.setOrientation(LinearLayout.HORIZONTAL);
@@ -57,16 +57,16 @@ public class SummaryItemView extends FrameLayout {
         iconParam.gravity = Gravity.CENTER_VERTICAL;
         tvValue.setLayoutParams(iconParam);
         tvValue.setBackgroundDrawable(null);
-        tvValue.setPadding(ViewUtils.dipToPx(context, 8), 0, 0, 0);
-        tvValue.setTextColor(ViewUtils.getColorByName(context, "ll_stand_blue_color"));
+        tvValue.setPadding(ViewUtils.dip2px(context, 8), 0, 0, 0);
+        tvValue.setTextColor(ViewUtils.getColor(context, "ll_stand_blue_color"));
         tvValue.setTextSize(16);
         tvValue.setId(Res.Id.infoRowText);
 
         ImageView icon = new ImageView(context);
-        LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ViewUtils.dipToPx(context, 20));
+        LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ViewUtils.dip2px(context, 20));
         imgParam.gravity = Gravity.CENTER_VERTICAL;
         icon.setLayoutParams(imgParam);
-        icon.setPadding(0, 0, ViewUtils.dipToPx(context, 8), 0);
+        icon.setPadding(0, 0, ViewUtils.dip2px(context, 8), 0);
         icon.setImageDrawable(ViewUtils.getDrawable(context, 300105));
 
         layoutIcon.addView(tvValue);

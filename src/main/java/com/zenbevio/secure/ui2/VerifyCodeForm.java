@@ -30,9 +30,9 @@ public class VerifyCodeForm extends LinearLayout {
 		TextView tvHintMsg = new TextView(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginTop),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
 		tvHintMsg.setLayoutParams(lps);
 		tvHintMsg.setGravity(Gravity.CENTER_VERTICAL);
 		tvHintMsg.setTextColor(Color.parseColor("#333333"));
@@ -44,12 +44,12 @@ public class VerifyCodeForm extends LinearLayout {
 
 		Button btnCommit = new Button(context);
 		lps = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
-		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, 26.0F), ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F), ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
 				ViewUtils.dip2px(context, 20.0F));
 		btnCommit.setLayoutParams(lps);
-		btnCommit.setBackgroundDrawable(ViewUtils.loadDrawable(
+		btnCommit.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300103));
 		btnCommit.setEnabled(false);
@@ -63,20 +63,20 @@ public class VerifyCodeForm extends LinearLayout {
 	private View createVerifyCodeRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.getDimenPx(context, DimenRes2.itemHeight));
-		lps.setMargins(ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal),
-				ViewUtils.getDimenPx(context, DimenRes2.marginTop),
-				ViewUtils.getDimenPx(context, DimenRes2.marginHorizontal), 0);
+				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, DimenRes2.marginTop),
+				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
 		root.setLayoutParams(lps);
 		root.setAddStatesFromChildren(true);
-		root.setBackgroundDrawable(ViewUtils.loadDrawable(context,
+		root.setBackgroundDrawable(ViewUtils.getDrawable(context,
 				300102));
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvLabel = new TextView(context);
 		tvLabel.setLayoutParams(new LayoutParams(
-				ViewUtils.getDimenPx(context, DimenRes2.labelWidth),
+				ViewUtils.dip2px(context, DimenRes2.labelWidth),
 				LayoutParams.FILL_PARENT));
-		tvLabel.setPadding(ViewUtils.getDimenPx(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvLabel.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		tvLabel.setTextColor(Color.parseColor("#333333"));
 		tvLabel.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvLabel.setText(StringRes2.labelVerifyCode);

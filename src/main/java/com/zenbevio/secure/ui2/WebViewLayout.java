@@ -12,7 +12,7 @@ public class WebViewLayout extends LinearLayout {
 
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		setOrientation(VERTICAL);
-		setBackgroundColor(ViewUtils.getColorByName(context, "ll_bg_activity"));
+		setBackgroundColor(ViewUtils.getColor(context, "ll_bg_activity"));
 
 		addView(new TitleBar(context));
 

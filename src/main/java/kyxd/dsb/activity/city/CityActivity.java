@@ -21,8 +21,7 @@ import lib.base.activity.base.BaseDataActivity;
 import lib.base.api.model.result.ListResult;
 import lib.base.adapter.ExpandableBaseAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.ys.adapter.interfaces.DataAdapter;
-import lib.ys.ex.model.PageResult;
+import lib.ys.ex.model.ListPage;
 import lib.ys.resource.ResourceFacade;
 import lib.ys.views.SideBar;
 
@@ -34,12 +33,6 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
     private View searchView;
     private SideBar sideBar;
-
-    @Override
-    public DataAdapter getAdapter()
-    {
-        return createAdapter();
-    }
 
     @Override
     public int getContentHeaderViewId()
@@ -81,6 +74,7 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
         super.bindListeners();
 
         addHeaderView(searchView);
+        searchView.setOnClickListener(this);
 
         sideBar.setTextSize(dpToPx(12.0F));
         sideBar.setPaintColor(ResourceFacade.getColor(R.color.text_58));
@@ -90,9 +84,9 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
             @Override
             public void onLetterChanged(String letter)
             {
-                for (int i = 0; i < getGroupCount(); i++)
+                for (int i = 0; i < getDataCount(); i++)
                 {
-                    String titleFlag = getGroup(i).getTitle();
+                    String titleFlag = getItem(i).getName();
 
                     if (letter.equals(titleFlag))
                     {
@@ -106,8 +100,8 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
         if (cachedCities != null)
         {
-            setItems(cachedCities);
-            showView(getStateView().getContentView());
+            setData(cachedCities);
+            showView(getStateLayout().getContentView());
 
             notifyAdapterChanged();
         }
@@ -120,20 +114,20 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
     }
 
     @Override
-    public void onAfterLoad()
+    public void onLoadEnd()
     {
-        super.onAfterLoad();
+        super.onLoadEnd();
 
         List<String> titles = new ArrayList<>();
 
-        for (CityDetailStore group : getGroupList())
+        for (CityDetailStore group : getData())
         {
-            titles.add(group.getTitle());
+            titles.add(group.getName());
         }
 
         sideBar.setData(titles.toArray(new String[titles.size()]));
 
-        setLoaded();
+        showContent();
     }
 
     @Override
@@ -149,28 +143,28 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
     }
 
     @Override
-    public void loadData()
+    public void onRefreshDataAbstract()
     {
-        requestData(0, ApiRequests.getCitys());
+        executeRequest(0, ApiRequests.getCitys());
     }
 
     @Override
-    public PageResult<CityDetailStore> parseResponse(int requestType, String response)
+    public ListPage<CityDetailStore> createPage(int requestType, String response)
             throws JSONException
     {
         return ResponseParser.parseCitys(response);
     }
 
     @Override
-    public void onDataLoaded(int requestType, Object data)
+    public void onSuccess(int requestType, Object data)
     {
-        List<CityDetailStore> list = ((ListResult<CityDetailStore>) data).getList();
+        List<CityDetailStore> list = ((ListResult<CityDetailStore>) data).getData();
 
         // 搬移热门至顶
         CityDetailStore popListStore = list.get(list.size() - 1);
         list.remove(popListStore);
 
-        List<CityDetail> groupItems = popListStore.getDetails();
+        List<CityDetail> groupItems = popListStore.getItems();
 
         CityDetail hotDetail = (CityDetail) new CityDetail()
                 .set(CityDetail.CityDetailField.list, groupItems)
@@ -179,12 +173,12 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
         List<CityDetail> hotList = new ArrayList<>();
         hotList.add(hotDetail);
 
-        popListStore.setDetails(hotList);
+        popListStore.setItems(hotList);
         list.add(0, popListStore);
 
         // 定位
         CityDetailStore locateStore = new CityDetailStore();
-        locateStore.setTitle("定位");
+        locateStore.setName("定位");
 
         List<CityDetail> locateList = new ArrayList<>();
 
@@ -195,10 +189,10 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
         locateList.add(locateDetail);
 
-        locateStore.setDetails(locateList);
+        locateStore.setItems(locateList);
         list.add(0, locateStore);
 
-        super.onDataLoaded(requestType, data);
+        super.onSuccess(requestType, data);
         cachedCities = list;
     }
 
@@ -233,9 +227,9 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
             for (CityDetailStore store : cachedCities)
             {
-                if (!store.getTitle().equals("热门") && !store.getTitle().equals("定位"))
+                if (!store.getName().equals("热门") && !store.getName().equals("定位"))
                 {
-                    for (CityDetail city : store.getDetails())
+                    for (CityDetail city : store.getItems())
                     {
                         cities.add(city);
                     }

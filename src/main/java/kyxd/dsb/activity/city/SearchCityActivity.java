@@ -17,7 +17,6 @@ import kyxd.dsb.model.city.CityDetail;
 import lib.base.activity.base.BaseGenericActivity;
 import lib.base.adapter.BaseListAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.ys.adapter.interfaces.DataAdapter;
 import lib.ys.resource.ResourceFacade;
 import lib.ys.util.StringUtils;
 
@@ -26,12 +25,6 @@ public class SearchCityActivity extends BaseGenericActivity<CityDetail>
     private EditText searchInput;
 
     private List<CityDetail> cities;
-
-    @Override
-    public DataAdapter getAdapter()
-    {
-        return createAdapter();
-    }
 
     @Override
     public void initData()
@@ -47,7 +40,7 @@ public class SearchCityActivity extends BaseGenericActivity<CityDetail>
     {
         initAdapter();
 
-        View header = inflateLayout(R.layout.layout_city_search_bar);
+        View header = inflateView(R.layout.layout_city_search_bar);
         autoFit(header);
 
         getTitleBar().addCenterView(header, null);
@@ -83,7 +76,7 @@ public class SearchCityActivity extends BaseGenericActivity<CityDetail>
             @Override
             public void afterTextChanged(Editable city)
             {
-                clearResults();
+                getData().clear();
 
                 if (StringUtils.isNotEmpty(city))
                 {
@@ -103,7 +96,7 @@ public class SearchCityActivity extends BaseGenericActivity<CityDetail>
     }
 
     @Override
-    public BaseListAdapter<CityDetail, ? extends ViewHolder> createAdapter()
+    public BaseListAdapter<CityDetail, ? extends ViewHolder> createListAdapter()
     {
         return new CitySearchAdapter();
     }
@@ -112,7 +105,7 @@ public class SearchCityActivity extends BaseGenericActivity<CityDetail>
     public void onItemClick(View view, int position)
     {
         setResult(Activity.RESULT_OK, new Intent()
-                .putExtra(IntentKeys.cityDetailKey, getItem(position)));
+                .putExtra(IntentKeys.cityDetailKey, getItemAt(position)));
         finish();
     }
 

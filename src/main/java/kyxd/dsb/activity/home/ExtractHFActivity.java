@@ -9,7 +9,7 @@ import kyxd.dsb.model.city.CityDetail;
 
 import lib.base.api.model.result.SingleResult;
 import lib.http.request.Request;
-import lib.ys.model.UserInfo;
+
 
 import org.json.JSONException;
 
@@ -25,7 +25,7 @@ public class ExtractHFActivity extends AsyncBaseActivity
     @Override
     public void loadData()
     {
-        requestData(0, ApiRequests.getReserveExtract(App.getCityCache()
+        executeRequest(0, ApiRequests.getReserveExtract(App.getCityCache()
                 .get(CityDetail.CityDetailField.city_id)));
     }
 
@@ -44,9 +44,9 @@ public class ExtractHFActivity extends AsyncBaseActivity
     @Override
     protected void handleResult(Object data)
     {
-        SingleResult<UserInfo> result = (SingleResult<UserInfo>) data;
-        UserSession.getInstance().setUserInfo(result.getData());
-        openActivity(SubmitCompletedActivity.class);
+        SingleResult<UserSession> result = (SingleResult<UserSession>) data;
+        UserSession.getInstance().update(result.getData());
+        startActivity(SubmitCompletedActivity.class);
         finish();
     }
 }

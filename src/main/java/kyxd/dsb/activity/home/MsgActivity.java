@@ -18,7 +18,5 @@ public class MsgActivity extends BaseTabActivity
     public void initViews()
     {
         super.initViews();
-
-        setupTabLayout();
     }
 }

@@ -18,20 +18,13 @@ import kyxd.dsb.model.menu.MenuList;
 import lib.base.activity.base.BaseDataActivity;
 import lib.base.adapter.ExpandableBaseAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.ys.adapter.interfaces.DataAdapter;
-import lib.ys.ex.model.PageResult;
+import lib.ys.ex.model.ListPage;
 
 import org.json.JSONException;
 
 public class QueryActivity extends BaseDataActivity<MenuList>
 {
     private String cityId;
-
-    @Override
-    public DataAdapter getAdapter()
-    {
-        return createAdapter();
-    }
 
     @Override
     public void initData()
@@ -53,24 +46,24 @@ public class QueryActivity extends BaseDataActivity<MenuList>
     }
 
     @Override
-    public void loadData()
+    public void onRefreshDataAbstract()
     {
-        requestData(0, ApiRequests.queryShebaoFund(cityId));
+        executeRequest(0, ApiRequests.queryShebaoFund(cityId));
     }
 
     @Override
-    public PageResult<MenuList> parseResponse(int requestType, String response)
+    public ListPage<MenuList> createPage(int requestType, String response)
             throws JSONException
     {
         return ResponseParser.parseMenus(response);
     }
 
     @Override
-    public void onAfterLoad()
+    public void onLoadEnd()
     {
-        super.onAfterLoad();
+        super.onLoadEnd();
 
-        setLoaded();
+        showContent();
     }
 
     @Override

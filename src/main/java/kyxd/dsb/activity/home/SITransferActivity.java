@@ -9,7 +9,7 @@ import kyxd.dsb.model.city.CityDetail;
 
 import lib.base.api.model.result.SingleResult;
 import lib.http.request.Request;
-import lib.ys.model.UserInfo;
+
 
 import org.json.JSONException;
 
@@ -30,7 +30,7 @@ public class SITransferActivity extends AsyncBaseActivity
 
     private void loadTransfer()
     {
-        requestData(0, ApiRequests.getShebaoMove(App.getCityCache()
+        executeRequest(0, ApiRequests.getShebaoMove(App.getCityCache()
                 .get(CityDetail.CityDetailField.city_id)));
     }
 
@@ -49,9 +49,9 @@ public class SITransferActivity extends AsyncBaseActivity
     @Override
     protected void handleResult(Object data)
     {
-        SingleResult<UserInfo> result = (SingleResult<UserInfo>) data;
-        UserSession.getInstance().setUserInfo(result.getData());
-        openActivity(SubmitCompletedActivity.class);
+        SingleResult<UserSession> result = (SingleResult<UserSession>) data;
+        UserSession.getInstance().update(result.getData());
+        startActivity(SubmitCompletedActivity.class);
         finish();
     }
 }

@@ -37,7 +37,7 @@ public class SubmitCompletedActivity extends EventActivity
     @Override
     public void bindListeners()
     {
-        bindClick(R.id.submit_tv_back);
+        setOnClickListener(R.id.submit_tv_back);
     }
 
     @Override

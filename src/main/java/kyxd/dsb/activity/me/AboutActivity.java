@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity2 {
     protected void initItems() {
         Intent intent = new Intent(this, SimpleWebViewActivity.class)
                 .putExtra(IntentKeys.urlKey, "http://img.app-site.example/htmls/service.html");
-        addItem(newItem(3).text("").intent(intent));
+        addItem(newItem(3).setText("").setIntent(intent));
     }
 
     @Override

@@ -31,15 +31,15 @@ public class SetupActivity extends BaseActivity2 {
     @Override
     protected void initItems() {
         int pig = dpToPx(17.0F);
-        addItem(newItem(1).height(pig));
+        addItem(newItem(1).setHeight(pig));
 
-        addItem(newItem(3).text(""));
+        addItem(newItem(3).setText(""));
 
-        addItem(newItem(1).height(pig));
+        addItem(newItem(1).setHeight(pig));
 
-        addItem(newItem(3).text("" + SystemUtils.getAppName()).intent(new Intent(this, AboutActivity.class)));
+        addItem(newItem(3).setText("" + SystemUtils.getAppName()).setIntent(new Intent(this, AboutActivity.class)));
 
-        addItem(newItem(1).height(pig));
+        addItem(newItem(1).setHeight(pig));
     }
 
     @Override
@@ -51,6 +51,7 @@ public class SetupActivity extends BaseActivity2 {
     public void findViews() {
         super.findViews();
         logoutView = (TextView) findView(R.id.setup_footer_tv_logout);
+        logoutView.setOnClickListener(this);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class SetupActivity extends BaseActivity2 {
     @Override
     protected void onItemClick(View sender, int position) {
         showToast("");
-        StorageHelper.runInBackground(new Runnable() {
+        StorageHelper.runInThread(new Runnable() {
             @Override
             public void run() {
                 FileUtils.clearDirectory(BitmapCache.getBitmapPath());
@@ -82,7 +83,7 @@ public class SetupActivity extends BaseActivity2 {
         goneView(logoutView);
         showToast("");
 
-        sendNotify(2);
+        sendEvent(2);
 
         Intent intent = new Intent(this, GlobalService.class).putExtra(IntentKeys.globalIntentKey, 0);
         startService(intent);

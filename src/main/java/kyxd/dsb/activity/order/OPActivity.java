@@ -11,7 +11,7 @@ import lib.base.activity.list.BaseListActivity;
 public class OPActivity extends BaseListActivity {
 
     @Override
-    public void requestData() {
-        executeRequest(0, ApiRequests.getOrderProgress(getExtraId()));
+    public void onRefreshDataAbstract() {
+        executeRequest(0, ApiRequests.getOrderProgress(getDataValue()));
     }
 }

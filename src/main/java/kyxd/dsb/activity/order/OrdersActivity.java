@@ -23,14 +23,14 @@ public class OrdersActivity extends GroupListActivity {
     }
 
     @Override
-    public void requestData() {
+    public void onRefreshDataAbstract() {
         executeRequest(0, ApiRequests.getMyOrder());
     }
 
     @Override
-    public void onRequestSuccess(int actionId, Object result) {
+    public void onEvent(int actionId, Object result) {
         if (actionId == 3)
-            refresh();
+            reloadData();
     }
 
     @Override

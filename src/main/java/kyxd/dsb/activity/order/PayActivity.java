@@ -19,9 +19,9 @@ public class PayActivity extends BaseDecorActivity {
     public void initData() {
         super.initData();
 
-        String orderId = getIntent().getStringExtra(IntentKeys.idKey);
+        String orderId = getIntent().getStringExtra(IntentKeys.dataKey);
         PayCheckoutFragment fragment = new PayCheckoutFragment();
-        fragment.setOrderId(orderId);
+        fragment.setTitle(orderId);
         addFragment((Fragment) fragment);
     }
 

@@ -4,11 +4,10 @@ import lib.base.adapter.ListAdapter;
 import lib.base.activity.base.BaseListDataActivity;
 import lib.base.adapter.BaseListAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.ys.adapter.interfaces.DataAdapter;
 import lib.base.api.ResponseParser;
 import lib.base.model.ParamKeys;
 import lib.base.model.work.WorkItem;
-import lib.ys.ex.result.ListResult;
+import lib.ys.ex.model.ListPage;
 
 import org.json.JSONException;
 
@@ -27,20 +26,15 @@ public abstract class BaseListActivity extends BaseListDataActivity<WorkItem> {
     @Override
     public void loadData() {
         createTitle("");
-        refresh();
+        super.loadData();
     }
 
     @Override
-    public ListResult<WorkItem> parseResponse(int resultCode, String response) throws JSONException {
+    public ListPage<WorkItem> createPage(int resultCode, String response) throws JSONException {
         return ResponseParser.parseOrder(response);
     }
 
     protected String getDataValue() {
         return getIntent().getStringExtra(ParamKeys.dataKey);
-    }
-
-    @Override
-    public DataAdapter createDataAdapter() {
-        return createListAdapter();
     }
 }

@@ -9,11 +9,10 @@ import lib.base.adapter.GroupListAdapter;
 import lib.base.activity.base.BaseDataActivity;
 import lib.base.adapter.ExpandableBaseAdapter;
 import lib.base.adapter.ViewHolder;
-import lib.ys.adapter.interfaces.DataAdapter;
 import lib.base.api.ResponseParser;
 import lib.base.model.ParamKeys;
 import lib.base.model.work.TreeNode;
-import lib.ys.ex.result.ListResult;
+import lib.ys.ex.model.ListPage;
 
 import org.json.JSONException;
 
@@ -27,7 +26,7 @@ public abstract class GroupListActivity extends BaseDataActivity<TreeNode> {
     @Override
     public void loadData() {
         createTitle("");
-        startRefresh();
+        super.loadData();
     }
 
     @Override
@@ -36,7 +35,7 @@ public abstract class GroupListActivity extends BaseDataActivity<TreeNode> {
     }
 
     @Override
-    public ListResult<TreeNode> parseResponse(int resultCode, String response) throws JSONException {
+    public ListPage<TreeNode> createPage(int resultCode, String response) throws JSONException {
         return ResponseParser.parseGroupedItems(response);
     }
 
@@ -73,9 +72,4 @@ public abstract class GroupListActivity extends BaseDataActivity<TreeNode> {
     protected abstract Intent newDetailIntent();
 
     protected abstract Intent newPendingIntent();
-
-    @Override
-    public DataAdapter createDataAdapter() {
-        return createAdapter();
-    }
 }

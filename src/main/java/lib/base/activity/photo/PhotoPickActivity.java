@@ -38,7 +38,7 @@ public class PhotoPickActivity extends EventActivity {
     @Override
     public void loadData() {
         applyFont();
-        getTitleBar().addTitle("");
+        getTitleBar().addMiddleText("");
     }
 
     @Override

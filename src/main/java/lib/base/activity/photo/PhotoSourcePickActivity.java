@@ -39,8 +39,8 @@ public class PhotoSourcePickActivity extends BaseDialog {
 
     @Override
     public void bindListeners() {
-        setClickListener(R.id.pic_source_tv_take);
-        setClickListener(R.id.pic_source_tv_photo);
+        setOnClickListener(R.id.pic_source_tv_take);
+        setOnClickListener(R.id.pic_source_tv_photo);
         setupDialog();
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.ViewTreeObserver;
 
-import lib.ys.ex.titlebar.BaseTitleBar;
+import lib.ys.ex.TitleBarEx;
 
 /**
  *  Activity延迟关闭
@@ -29,7 +29,7 @@ public abstract class DelayedExitActivity extends BaseActivity {
 	}
 
 	@Override
-	protected BaseTitleBar createTitleBar() {
+	protected TitleBarEx createTitleBar() {
 		return null;
 	}
 

@@ -123,6 +123,12 @@ public abstract class WebViewActivity extends BaseActivity {
 			public void openFileChooser(ValueCallback<Uri> uploadFile) {
 				updateFile(uploadFile);
 			}
+
+			@Override
+			public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> uploadFiles, FileChooserParams params) {
+				updateFileForLollipop(uploadFiles);
+				return true;
+			}
 		});
 
 		onWebViewInit();

@@ -1,5 +1,6 @@
 package lib.ys.ex.list;
 
+import android.support.annotation.IdRes;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -14,6 +15,7 @@ import lib.ys.adapter.interfaces.ListAdapter;
 import lib.ys.ex.TitleBarEx;
 import lib.ys.ex.activity.BaseActivity;
 import lib.ys.views.FloatingGroupListView;
+import lib.ys.widget.list.GroupListWidget;
 import lib.ys.widget.list.GroupWidget;
 import lib.ys.widget.list2.ListDataView;
 import lib.ys.widget.list.listener.ListDataListener;
@@ -26,7 +28,8 @@ import lib.ys.widget.list.listener.ListDataListener;
 public abstract class BaseGroupListActivity<T> extends BaseActivity implements GroupWidget<T> {
 
 	/** The group delegate. */
-	private ListDataView<T> groupDelegate = new ListDataView<T>(this);
+	private GroupListWidget<T> groupDelegate = new GroupListWidget<T>(this);
+	private View headerView;
 
 	@Override
 	public ListAdapter getListAdapter() {
@@ -55,15 +58,57 @@ public abstract class BaseGroupListActivity<T> extends BaseActivity implements G
 
 	@Override
 	public void initViews() {
-		groupDelegate.attachViews(getStateLayout(), getListViewId(), getHeaderView(), getFooterView(), getEmptyView());
 	}
 
 	@Override
 	public void initData() {
+	}
+
+	@Override
+	public void findViews() {
+		initAdapter();
+	}
+
+	/**
+	 * 关联列表和适配器 (在findViews中调用)
+	 */
+	public void initAdapter() {
+		if (groupDelegate.getListView() == null) {
+			headerView = getHeaderView();
+			groupDelegate.attachViews(getStateLayout(), getListViewId(), headerView, getFooterView(), getEmptyView());
+		}
 		if (groupDelegate.hasNoAdapter()) {
 			groupDelegate.setAdapter(createAdapter());
 		}
 		groupDelegate.finishAttach();
+	}
+
+	/**
+	 * 列表header的布局id, 0为没有
+	 */
+	public int getContentHeaderViewId() {
+		return 0;
+	}
+
+	public void addHeaderView(View v) {
+		groupDelegate.addHeaderView(v);
+	}
+
+	public void scrollToGroup(int groupPosition) {
+		groupDelegate.scrollToGroup(groupPosition);
+	}
+
+	public void notifyAdapterChanged() {
+		groupDelegate.loadMore();
+	}
+
+	@Override
+	public View findViewById(@IdRes int id) {
+		View v = super.findViewById(id);
+		if (v == null && headerView != null) {
+			v = headerView.findViewById(id);
+		}
+		return v;
 	}
 
 	/**
@@ -78,7 +123,7 @@ public abstract class BaseGroupListActivity<T> extends BaseActivity implements G
 
 	@Override
 	public View getHeaderView() {
-		return null;
+		return getContentHeaderViewId() == 0 ? null : getLayoutInflater().inflate(getContentHeaderViewId(), null);
 	}
 
 	@Override

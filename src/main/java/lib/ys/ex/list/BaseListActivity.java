@@ -43,15 +43,36 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListWi
 
 	@Override
 	public void initViews() {
-		listDelegate.attachViews(getStateLayout(), getListViewId(), getHeaderView(), getFooterView(), getEmptyView());
 	}
 
 	@Override
 	public void initData() {
+	}
+
+	@Override
+	public void findViews() {
+		initAdapter();
+	}
+
+	/**
+	 * 关联列表和适配器 (在findViews中调用, 子类可提前调用)
+	 */
+	public void initAdapter() {
+		if (listDelegate.getListView() == null) {
+			listDelegate.attachViews(getStateLayout(), getListViewId(), getHeaderView(), getFooterView(), getEmptyView());
+		}
 		if (listDelegate.hasNoAdapter()) {
 			listDelegate.setAdapter(createListAdapter());
 		}
 		listDelegate.finishAttach();
+	}
+
+	public void setSelection(int position) {
+		getListView().setSelection(position);
+	}
+
+	public void notifyAdapterChanged() {
+		listDelegate.refresh();
 	}
 
 	@Override

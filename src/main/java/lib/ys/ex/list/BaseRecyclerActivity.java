@@ -48,15 +48,34 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Re
 
 	@Override
 	public void initViews() {
-		recyclerDelegate.attachViews(getStateLayout(), getListViewId(), getHeaderView(), getFooterView(), getEmptyView());
 	}
 
 	@Override
 	public void initData() {
+	}
+
+	@Override
+	public void findViews() {
+		recyclerDelegate.attachViews(getStateLayout(), getListViewId(), getHeaderView(), getFooterView(), getEmptyView());
 		if (recyclerDelegate.hasNoAdapter()) {
 			recyclerDelegate.setAdapter(createRecyclerAdapter());
 		}
 		recyclerDelegate.setupRecycler(createLayoutManager(), getItemDecoration(), getItemAnimator());
+	}
+
+	@Override
+	public List<T> getInitialData() {
+		return null;
+	}
+
+	@Override
+	public boolean isAutoRefresh() {
+		return isPullRefreshEnabled();
+	}
+
+	@Override
+	public void onDataChanged() {
+		recyclerDelegate.refresh();
 	}
 
 	protected RecyclerView.ItemDecoration getItemDecoration() {
@@ -291,10 +310,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Re
 	@Override
 	public View findViewById(@IdRes int id) {
 		View v = super.findViewById(id);
-		if (v == null) {
+		if (v == null && getRecyclerView() != null) {
 			v = getRecyclerView().findHeaderView(id);
 		}
-		if (v == null) {
+		if (v == null && getRecyclerView() != null) {
 			v = getRecyclerView().findFooterView(id);
 		}
 		return v;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
+import lib.http.error.BaseException;
 import lib.http.request.ResponseBody;
 import lib.base.R;
 import lib.ys.ex.config.ListConfig;
@@ -19,7 +20,7 @@ import org.json.JSONException;
  *
  * @param <T> the generic type
  */
-public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivity<T> implements SwipeRefreshWidget {
+public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivity<T> implements SwipeRefreshWidget<T> {
 
 	/** The refresh delegate. */
 	private SRLoadMorePresenter<T> refreshDelegate = new SRLoadMorePresenter<T>(this, getDelegate());
@@ -40,15 +41,14 @@ public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivi
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 		refreshDelegate.initLayout(getStateLayout(), getRefreshLayoutId());
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
-		refreshDelegate.fetchFirst();
+	public void loadData() {
+		refreshDelegate.load();
 		if (getPageStatus() == 1 && isRefreshable()) {
 			hideView(getStateLayout().getContentView());
 		}
@@ -76,7 +76,7 @@ public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivi
 
 	@Override
 	public void setDataListener(ListDataListener l) {
-		refreshDelegate.setDataListener(l);
+		super.setDataListener(l);
 	}
 
 	@Override
@@ -140,6 +140,22 @@ public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivi
 	}
 
 	@Override
+	public boolean onRetryClick() {
+		onRefreshEmpty();
+		return true;
+	}
+
+	@Override
+	public boolean isLoadRequired() {
+		return true;
+	}
+
+	@Override
+	public int getMode() {
+		return 1;
+	}
+
+	@Override
 	public int getInitialPage() {
 		return 0;
 	}
@@ -185,25 +201,21 @@ public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivi
 	@Override
 	public void onActivityStart() {
 		super.onActivityStart();
-		refreshDelegate.retry();
 	}
 
 	@Override
 	public void onActivityResume() {
 		super.onActivityResume();
-		refreshDelegate.refreshAll();
 	}
 
 	@Override
 	public void onActivityPause() {
 		super.onActivityPause();
-		refreshDelegate.startLoadMore();
 	}
 
 	@Override
 	public void onActivityStop() {
 		super.onActivityStop();
-		refreshDelegate.checkAndRefresh();
 	}
 
 	@Override
@@ -218,18 +230,24 @@ public abstract class SwipeRefreshRecyclerActivity<T> extends BaseRecyclerActivi
 
 	@Override
 	public Object parseResponse(int taskId, ResponseBody response) throws Exception {
-		return refreshDelegate.fetchData(taskId, response, pageKey);
+		return refreshDelegate.fetchData(taskId, response, TAG);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult(int taskId, Object r) {
+	public void onSuccess(int taskId, Object r) {
 		refreshDelegate.onDataLoaded((ListPage<T>) r);
 	}
 
 	@Override
+	public void onError(int taskId, BaseException e) {
+		super.onError(taskId, e);
+		refreshDelegate.onDataLoaded(null);
+	}
+
+	@Override
 	public void showLoadMoreError() {
-		refreshDelegate.showLoadingFooter();
+		refreshDelegate.showLoadMoreError();
 	}
 
 	@Override

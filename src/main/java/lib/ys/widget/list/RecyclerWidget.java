@@ -19,6 +19,7 @@ import lib.ys.util.fit.AutoFitUtils;
 import lib.ys.view.LayoutParamsFactory;
 import lib.ys.view.ViewUtils;
 import lib.ys.view.recycler.WrapRecyclerView;
+import lib.ys.widget.list.listener.ListDataListener;
 import lib.ys.widget.list2.ListDataView;
 
 /**
@@ -85,7 +86,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
         recyclerView.setAdapter(wrapAdapter);
 
         wrapAdapter.setCallback(this);  // 设置回调
-        wrapAdapter.setData(listener.getInitialData());
+        wrapAdapter.setItems(listener.getInitialData());
         if (itemAnimator != null) {
             recyclerView.setItemAnimator(itemAnimator);  // 设置动画
         }
@@ -101,6 +102,17 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
     @Override
     public void refresh() {
         if (emptyRoot != null) {
+            if (getAdapter().isEmpty()) {
+                ViewUtils.show(emptyRoot);
+            } else {
+                ViewUtils.hide(emptyRoot);
+            }
+        }
+    }
+
+    public void hideEmpty() {
+        if (emptyRoot != null) {
+            ViewUtils.hide(emptyRoot);
         }
     }
 
@@ -116,12 +128,14 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
                     listener.onDataChanged();
                 }
             };
+            adapter.registerObserver(adapterObserver);
         }
     }
 
     public void clearAdapter() {
         if (adapter != null) {
             if (adapterObserver != null) {
+                adapter.unregisterObserver(adapterObserver);
             }
             adapter.clear();
         }
@@ -149,7 +163,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
 
     @Override
     public void setData(List<T> data) {
-        getAdapter().setData(data);
+        getAdapter().setItems(data);
     }
 
     public void addItem(T item) {
@@ -162,11 +176,11 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
 
     @Override
     public void addData(List<T> data) {
-        getAdapter().addData(data);
+        getAdapter().addItems(data);
     }
 
     public void insertAll(int index, List<T> data) {
-        getAdapter().insertAll(index, data);
+        getAdapter().insertItems(index, data);
     }
 
     @Override
@@ -175,7 +189,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
     }
 
     public void removeAt(int index) {
-        getAdapter().removeAt(index);
+        getAdapter().removeItemAt(index);
     }
 
     public void removeItem(T item) {
@@ -187,7 +201,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
     }
 
     public List<T> getData() {
-        return getAdapter().getData();
+        return getAdapter().getItems();
     }
 
     public int getItemCount() {
@@ -195,7 +209,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
     }
 
     public int getDataCount() {
-        return getAdapter().getDataCount();
+        return getAdapter().getItems().size();
     }
 
     public T getItem(int index) {
@@ -208,7 +222,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
     }
 
     public void setDataObserver(ItemEventListener observer) {
-        getAdapter().setDataObserver(observer);
+        getAdapter().setListener(observer);
     }
 
     /**
@@ -232,6 +246,17 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
 
     public int getHeadersCount() {
         return recyclerView.getHeadersCount();
+    }
+
+    public int getHeaderCountCompat() {
+        return getHeadersCount();
+    }
+
+    public void setDataListener(ListDataListener l) {
+    }
+
+    public void release() {
+        clearAdapter();
     }
 
     @Override
@@ -288,7 +313,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
 
     public DataAdapter<T> getAdapter() {
         if (adapter == null) {
-            setAdapter(listener.createAdapter());
+            setAdapter(listener.getAdapterInternal());
         }
         return this.adapter;
     }

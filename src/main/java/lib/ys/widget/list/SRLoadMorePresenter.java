@@ -52,6 +52,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
     private boolean isRequestingMore = false;
     private boolean firstLoad = true;
     private boolean localMode = false;
+    private int refreshState = 0;  // 2: 下拉刷新中
 
     private List<T> dataList;
     private List<T> localDataList;
@@ -114,7 +115,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         setAutoLoad(false);  // 设置不能自动加载
         setRefreshListener(this);  // 设置刷新加载监听器
 
-        if (view.isAutoLoadOnStart()) {  // 首次自动加载
+        if (view.isLoadRequired()) {  // 首次自动加载
             if (isLoadMoreEnabled()) {
                 listAdapter.hideLoading();
             }
@@ -139,7 +140,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         loadMoreLayout.finishLoadMore();
     }
 
-    private void showLoadMoreError() {
+    public void showLoadMoreError() {
         loadMoreLayout.loadMoreFailed();  // 显示出错
     }
 
@@ -164,7 +165,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
     public final void onRefresh() {
         doRefresh();
 
-        view.setRefreshState(2);
+        refreshState = 2;
     }
 
     @Override
@@ -177,7 +178,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         isRequestingMore = true;
 
         if (SystemUtils.isNetworkAvailable()) {
-            view.requestNetwork();
+            view.onRefreshDataAbstract();
         } else {
             return false;
         }
@@ -191,7 +192,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         if (SystemUtils.isNetworkAvailable()) {  // 有网络
             loadMoreLayout.retryLoadMore();  // 重新加载
         } else {
-            view.showErrorRes(R.string.toast_network_disconnect);
+            BaseApplication.showToastRes(R.string.toast_network_disconnect);
             return false;
         }
         return true;
@@ -201,7 +202,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
      * 本地刷新
      */
     protected void refreshLocal() {
-        localDataList = view.getLocalData();
+        localDataList = view.getEmptyList();
         onLocalRefreshSuccess();
     }
 
@@ -209,14 +210,15 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
 
     public Object fetchData(int requestId, ResponseBody response, String url) throws Exception {
         Logger.debug(url, response.getText());
-        return view.fetchPage(requestId, response.getText());
+        return view.createPage(requestId, response.getText());
     }
 
     public void onDataLoaded(PageResult result) {
         if (result == null || !result.isSuccess() || result.getData() == null) {
+            dataList = null;
             checkAndRefresh();
             if (result != null) {
-                view.showErrorMessage(result.getMessage());
+                BaseApplication.showToast(result.getError());
             }
             return;  // 没有相应数据，按照网络错误处理
         }
@@ -272,17 +274,18 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
 
     public void showLoading() {
         if (firstLoad) {  // 首次加载
-            view.setLoadMoreState(view.getDefaultLoadMoreState());
+            view.setViewState(1);
 
             firstLoad = false;
             listAdapter.refresh();
         } else {
-            view.setLoadMoreState(2);
+            view.showContent();
         }
+        doRefresh();
     }
 
     public boolean restoreLoading() {
-        view.setLoadMoreState(view.getDefaultLoadMoreState());
+        view.setViewState(1);
         return true;
     }
 
@@ -358,7 +361,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
             refreshLocal();
         } else {
             if (SystemUtils.isNetworkAvailable()) {
-                view.requestNetwork();
+                view.onRefreshDataAbstract();
             } else {
                 BaseApplication.showToastRes(R.string.toast_network_disconnect);  // 网络断开
                 checkAndRefresh();
@@ -371,11 +374,11 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
      * 在刷新时检测，并且刷新
      */
     public void checkAndRefresh() {
-        if (view.getRefreshState() == 2) {
+        if (refreshState == 2) {
             stopLoadMore();
         } else {
-            if (view.getRefreshState() == 0) {
-                view.showRefreshing();
+            if (refreshState == 0) {
+                view.showContent();
             }
 
             // 在主线程分发结果
@@ -392,6 +395,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
      * 分发刷新数据
      */
     private void dispatchSuccess() {
+        refreshState = 0;
         if (localMode) {
             if (localDataList != null) {
                 onLocalRefreshSuccess();
@@ -412,7 +416,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
      */
     private void onNetRefreshSuccess() {
         Logger.debug(TAG, "onNetRefreshSuccess()");
-        view.setListState(0);
+        view.setViewState(0);
         listAdapter.setData(dataList);
         listAdapter.loadMore();
         listAdapter.showLoading();
@@ -423,7 +427,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         } else {
             setAutoLoad(false);
         }
-        view.onNetRefreshSuccessEnd();  // 结束刷新
+        view.onLoadEnd();  // 结束刷新
     }
 
     /**
@@ -433,9 +437,9 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         Logger.debug(TAG, "onNetRefreshError()");
 
         if (isRefreshOnEmpty() && listAdapter.hasMore()) {
-            view.setListState(2);
+            view.setViewState(2);
         } else {
-            view.setListState(0);
+            view.setViewState(0);
 
             if (isRequestingMore) {  // 需要弹出错误信息
                 showLoadMoreError();
@@ -451,7 +455,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
                 }
             }
         }
-        view.onNetRefreshErrorEnd();  // 结束网络刷新错误
+        view.onLoadEnd();  // 结束网络刷新错误
     }
 
     /**
@@ -459,14 +463,14 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
      */
     private void onLocalRefreshSuccess() {
         Logger.debug(TAG, "onLocalRefreshSuccess()");
-        view.setListState(0);
+        view.setViewState(0);
 
         listAdapter.setData(localDataList);  // 更新界面数据
         listAdapter.loadMore();
         listAdapter.showLoading();
         listAdapter.clear();
 
-        view.onLocalRefreshSuccessEnd();  // 触发回调
+        view.onLoadEnd();  // 触发回调
     }
 
     /**
@@ -476,17 +480,17 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
         Logger.debug(TAG, "onLocalRefreshError()");
 
         if (isRefreshOnEmpty() && listAdapter.hasMore()) {
-            view.setListState(2);
+            view.setViewState(2);
         } else {
-            view.setListState(0);
+            view.setViewState(0);
         }
-        view.onLocalRefreshErrorEnd();  // 触发回调
+        view.onLoadEnd();  // 触发回调
     }
 
 //------------------------------------Footer View Methods--------------------------------------
 
     private View getEmptyView() {
-        return view.getEmptyFooterView();  // 自定义的空布局
+        return view.getLoadingView();  // 自定义的空布局
     }
 
     private void showEmptyFooter() {

@@ -17,7 +17,7 @@ class BankCardItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BankCard card = owner.cardAdapter.getCard(position);
+        BankCard card = owner.cardAdapter.getCardItem(position).card;
         if (owner.cardListener != null) {
             if (card != null) {
                 owner.cardListener.onCardSelected(card);

@@ -13,6 +13,9 @@ import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.CardConfig;
 import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.PayResultListener;
+import com.zenbevio.secure.task.PayRequest;
 import com.zenbevio.secure.ui2.ConfirmButtonIcon;
 import com.zenbevio.secure.ui2.Res;
 import com.zenbevio.secure.ui2.SummaryItemView;
@@ -37,22 +40,22 @@ public class BankCardSelector implements BaseActivity.ResultListener {
 
     String cardState = "0";
     String extraValue = "";
-    boolean showAll = false;
+    PayResultListener listener;
     private CardConfig orderInfo;
 
-    public BankCardSelector(BaseActivity activity, PayOrder remoteOrder, boolean pay) {
+    public BankCardSelector(BaseActivity activity, PayOrder remoteOrder, PayResultListener listener) {
         super();
         this.activity = activity;
 
         this.session = remoteOrder;
         orderInfo = this.session.getCardConfig();
 
-        showAll = pay;
+        this.listener = listener;
     }
 
 
     final void showCard(BankCard card) {
-        if (selectedCard != null && !selectedCard.cardId.equals(card.cardId))
+        if (selectedCard != null && !selectedCard.agreementNo.equals(card.agreementNo))
         {
             cardState = "0";
         }
@@ -60,7 +63,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
         String cardType = selectedCard.cardType.equals("1") ? Res.Strings.creditCard
                 : Res.Strings.debitCard;
 
-        String tail = selectedCard.cardNumber;
+        String tail = selectedCard.cardNo;
         if (tail.length() >= 4)
         {
             tail = tail.substring(tail.length() - 4);
@@ -73,9 +76,9 @@ public class BankCardSelector implements BaseActivity.ResultListener {
     }
 
     private void submitCard(BankCard card) {
-        new SignedRequestTask(activity, session, card,
+        new PayRequest(activity, session, card,
                 Res.Strings.payRequest) {
-            public void onRequestSucceed(QueryResponse response) {
+            public void onRequestSucceed(PayResult response) {
             }
         }.start(new String[]{orderInfo.bizType, extraValue, "", cardState});
     }
@@ -91,14 +94,14 @@ public class BankCardSelector implements BaseActivity.ResultListener {
         summaryView = tplView.findViewById(Res.Id.cardSummary);
         cardNameView = (TextView) tplView.findViewById(Res.Id.cardNameText);
 
-        if (session.getOrderInfo() != null)
+        if (session.getDetail() != null)
         {
-            String tplTitle = session.getOrderInfo().payMode
+            String tplTitle = session.getDetail().payMode
                     .equals("2") ? ViewUtils.getString(activity, "ll_googds_info_prepay")
                     : ViewUtils.getString(activity, "ll_googds_info");
             titleView.setText(Html.fromHtml(String.format(Locale.getDefault(), tplTitle,
-                    "<font color='#fe5000'>" + session.getOrderInfo().amount + "元</font>",
-                    session.getOrderInfo().goodsName)));
+                    "<font color='#fe5000'>" + session.getDetail().amount + "元</font>",
+                    session.getDetail().goodsName)));
         }
 
         if (session.getCardConfig() != null) {
@@ -122,11 +125,11 @@ public class BankCardSelector implements BaseActivity.ResultListener {
                 cardDialog.setForced(true);
                 cardDialog.setListener(new CardInputDialog.CardDialogListener() {
 
-                    public void onClosed() {
+                    public void onCancel() {
                         cardDialog.dismiss();
                     }
 
-                    public void onConfirmed() {
+                    public void onConfirm() {
                         cardDialog.dismiss();
                     }
 
@@ -137,9 +140,9 @@ public class BankCardSelector implements BaseActivity.ResultListener {
 
         dialog.layoutButtons();
         dialog.setTitleText(ViewUtils.getString(activity, "ll_title"));
-        dialog.setLogo(ViewUtils.getDrawableByName(activity, "ll_dialog_logo"));
+        dialog.setLogo(ViewUtils.getDrawable(activity, "ll_dialog_logo"));
 
-        dialog.setCloseButton(ViewUtils.getDrawableById(activity, 300114), new OnClickListener() {
+        dialog.setCloseButton(ViewUtils.getDrawable(activity, 300114), new OnClickListener() {
 
             public void onClick(View v) {
                 dialog.cancel();
@@ -150,6 +153,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
 
         dialog.setOnCancelListener(new OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
+                if (listener != null) listener.onResult(new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
             }
         });
     }
@@ -240,7 +244,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
         BankCard target = null;
 
         for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i).cardId.equals(selectedCard.cardId)) {
+            if (cards.get(i).agreementNo.equals(selectedCard.agreementNo)) {
                 target = cards.get(i);
                 break;
             }

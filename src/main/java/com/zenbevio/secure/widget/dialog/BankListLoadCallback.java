@@ -2,7 +2,7 @@ package com.zenbevio.secure.widget.dialog;
 
 import android.content.Context;
 
-import com.zenbevio.secure.f.AsyncRequest;
+import com.zenbevio.secure.task.AsyncRequest;
 import com.zenbevio.secure.model.PayOrder;
 
 import java.util.List;

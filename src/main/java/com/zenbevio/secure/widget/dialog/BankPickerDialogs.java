@@ -28,7 +28,7 @@ public class BankPickerDialogs {
         list.setAdapter(adapter);
         list.setOnItemClickListener(new BankItemClickListener(listener, dialog));
         group.setOnCheckedChangeListener(new BankTypeCheckListener(primaryItems, secondaryItems));
-        if (selectedItem != null && selectedItem.type.equals("0")) {
+        if (selectedItem != null && selectedItem.cardType.equals("0")) {
             adapter.setItems(secondaryItems);
             group.check(Res.Id.secondaryRadio);
             if (primaryItems != null && primaryItems.size() == 0)

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.task.PayRequest;
 import com.zenbevio.secure.ui2.CardFieldsView;
 import com.zenbevio.secure.ui2.ConfirmButtonIcon;
 import com.zenbevio.secure.ui2.Res;
@@ -72,7 +74,7 @@ public class CardInputDialog implements View.OnClickListener {
     private void bindViews(View tplView) {
         cardLabel = (TextView) tplView.findViewById(Res.Id.cardTipText);
         String html = String.format(Locale.getDefault(), Res.Strings.cardTipFormat,
-                "<font color='#fe5000'> 尾号" + ViewUtils.cardTail(this.bankCard.cardNumber) + " "
+                "<font color='#fe5000'> 尾号" + ViewUtils.cardTail(this.bankCard.cardNo) + " "
                         + this.bankCard.bankName
                         + (this.bankCard.cardType.equals("0") ? "借记卡  " : "信用卡  ")
                         + "</font>");
@@ -95,7 +97,7 @@ public class CardInputDialog implements View.OnClickListener {
         cvnRow = (LinearLayout) tplView.findViewById(Res.Id.cvnRow);
 
         // flag positions 1, 3, 5 and 6 switch on the number, id, cvn and expiry rows
-        if (this.cardFlags.length() >= 0) {
+        if (this.cardFlags.length() >= 7) {
             int rows = 0;
             if (this.cardFlags.charAt(1) == '1') {
                 this.numberRow.setVisibility(View.VISIBLE);
@@ -115,13 +117,13 @@ public class CardInputDialog implements View.OnClickListener {
             }
             if (rows >= 3) {
                 ViewGroup.LayoutParams lp = tplView.getLayoutParams();
-                lp.height = ViewUtils.dpToPx(this.context, 220);
+                lp.height = ViewUtils.dip2px(this.context, 220);
                 tplView.setLayoutParams(lp);
             }
         }
     }
 
-    private void buildDialog() {
+    void buildDialog() {
         dialog = new BankPickerDialog(context);
 
         final CardFieldsView dialogView = new CardFieldsView(context);
@@ -148,16 +150,16 @@ public class CardInputDialog implements View.OnClickListener {
 
         dialog.layoutButtons();
 
-        if (order.getOrderInfo().payMode.equals("2"))
+        if (order.getDetail().payMode.equals("2"))
         {
             dialog.setTitleText(Res.Strings.prepaySupplementTitle);
         } else
         {
             dialog.setTitleText(Res.Strings.supplementTitle);
         }
-        dialog.setLogo(ViewUtils.getDrawableByName(context, "ll_dialog_logo"));
+        dialog.setLogo(ViewUtils.getDrawable(context, "ll_dialog_logo"));
 
-        dialog.setCloseButton(ViewUtils.getDrawableById(context, 300114), new OnClickListener() {
+        dialog.setCloseButton(ViewUtils.getDrawable(context, 300114), new OnClickListener() {
 
             public void onClick(View v) {
                 dialog.cancel();
@@ -215,8 +217,8 @@ public class CardInputDialog implements View.OnClickListener {
         boolean missing = false;
         if (numberRow.getVisibility() == View.VISIBLE) {
             if (!ViewUtils.isEmpty(numberInput.getText().toString().trim())) {
-                bankCard.number = numberInput.getText().toString().trim();
-                editedCard.number = numberInput.getText().toString().trim();
+                bankCard.acctName = numberInput.getText().toString().trim();
+                editedCard.acctName = numberInput.getText().toString().trim();
                 fieldsValid = true;
             } else {
                 ViewUtils.showToast(context, Res.Strings.emptyNumberTip,
@@ -243,8 +245,8 @@ public class CardInputDialog implements View.OnClickListener {
 
         if (cvnRow.getVisibility() == View.VISIBLE) {
             if (!ViewUtils.isEmpty(cvnInput.getText().toString().trim())) {
-                bankCard.cvn = cvnInput.getText().toString().trim();
-                editedCard.cvn = cvnInput.getText().toString().trim();
+                bankCard.cvv2 = cvnInput.getText().toString().trim();
+                editedCard.cvv2 = cvnInput.getText().toString().trim();
                 fieldsValid = true;
             } else {
                 ViewUtils.showToast(context, Res.Strings.emptyCvnTip,
@@ -258,10 +260,10 @@ public class CardInputDialog implements View.OnClickListener {
             if (!ViewUtils.isEmpty(expiryView.getText().toString().trim())) {
                 // stored as year digits followed by month digits
                 String expString = expiryView.getText().toString().replace(" ", "");
-                bankCard.expiry = expString.substring(expString.length() - 3,
+                bankCard.validDate = expString.substring(expString.length() - 3,
                         expString.length() - 1)
                         + expString.substring(0, 2);
-                editedCard.expiry = bankCard.expiry;
+                editedCard.validDate = bankCard.validDate;
             } else {
                 ViewUtils.showToast(context, "请输入有效期",
                         Toast.LENGTH_SHORT);
@@ -274,11 +276,11 @@ public class CardInputDialog implements View.OnClickListener {
     }
 
     final void submit() {
-        new SignedRequestTask(context, order, editedCard,
+        new PayRequest(context, order, editedCard,
                 Res.Strings.cardInfoRequest) {
-            public void onRequestSucceed(QueryResponse response) {
+            public void onRequestSucceed(PayResult response) {
                 if (listener != null) {
-                    listener.onConfirmed();
+                    listener.onConfirm();
                 }
             }
         }.start(new String[]{sessionId, clientId, "", "1"});
@@ -296,9 +298,9 @@ public class CardInputDialog implements View.OnClickListener {
     }
 
     public interface CardDialogListener {
-        void onConfirmed();
+        void onConfirm();
 
-        void onClosed();
+        void onCancel();
     }
 
     public void setForced(boolean forced) {

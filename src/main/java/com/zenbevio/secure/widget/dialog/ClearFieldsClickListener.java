@@ -2,7 +2,7 @@ package com.zenbevio.secure.widget.dialog;
 
 import android.view.View;
 
-import com.zenbevio.secure.e.ViewUtils;
+import com.zenbevio.secure.util.ViewUtils;
 
 class ClearFieldsClickListener implements View.OnClickListener {
     

@@ -2,7 +2,7 @@ package com.zenbevio.secure.widget.dialog;
 
 import android.view.View;
 
-import com.zenbevio.secure.e.NavigationHelper;
+import com.zenbevio.secure.util.NavigationHelper;
 
 class CopyButtonClickListener implements View.OnClickListener {
     

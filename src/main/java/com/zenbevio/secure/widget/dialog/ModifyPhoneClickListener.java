@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenbevio.secure.activity.BaseActivity;
-import com.zenbevio.secure.e.ViewUtils;
+import com.zenbevio.secure.util.ViewUtils;
 
 class ModifyPhoneClickListener implements View.OnClickListener {
     

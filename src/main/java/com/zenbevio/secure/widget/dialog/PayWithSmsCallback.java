@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zenbevio.secure.activity.BaseActivity;
-import com.zenbevio.secure.f.PayRequest;
+import com.zenbevio.secure.task.PayRequest;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.model.PayResult;

@@ -2,7 +2,7 @@ package com.zenbevio.secure.widget.dialog;
 
 import android.content.Context;
 
-import com.zenbevio.secure.f.PayRequest;
+import com.zenbevio.secure.task.PayRequest;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.model.PayResult;

@@ -1,0 +1,48 @@
+package com.zenbevio.secure.payauth;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.ui.BankCardAdapter;
+import com.zenbevio.secure.util.SessionFactory;
+
+/** Page "BankCardManage": the bound cards of the order. */
+public class BankCardManagePage extends BasePage {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        PayOrder order = SessionFactory.get(this.activity.session);
+        BankCardAdapter adapter = new BankCardAdapter(this.activity, order);
+        adapter.setCards(order.getCardConfig().cards);
+        ListView list = new ListView(this.activity);
+        list.setAdapter(adapter);
+        this.setContentView(list);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onStart(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

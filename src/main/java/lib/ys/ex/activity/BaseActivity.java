@@ -1,0 +1,7 @@
+package lib.ys.ex.activity;
+
+/**
+ * 即 {@link ActivityEx}
+ */
+public abstract class BaseActivity extends ActivityEx {
+}

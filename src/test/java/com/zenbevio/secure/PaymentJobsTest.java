@@ -1,0 +1,62 @@
+package com.zenbevio.secure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenbevio.secure.activity.BaseActivity;
+import com.zenbevio.secure.ui2.Res;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import paygateway.GatewayServer;
+
+public class PaymentJobsTest extends SdkTestBase {
+    /** Job 1: bizType "1" pays the default bound card directly; the answer reaches the caller. */
+    @Test
+    public void paysWithBoundCard() throws Exception {
+        GatewayServer.approvePayments(true);
+        BaseActivity page = open("1", null, null);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.payLabel));
+        await(() -> result != null);
+        assertEquals("0000", result.retCode);
+        assertTrue(page.isFinishing());
+    }
+
+    /** Job 2: payType "4": the panel sends the code to the card's phone, takes it, pays. */
+    @Test
+    public void paysBySms() throws Exception {
+        GatewayServer.approvePayments(true);
+        open("4", null, null);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(Res.Id.leftButton).performClick();
+        await(() -> GatewayServer.lastCode("13800138000") != null);
+        ((EditText) panel.findViewById(Res.Id.inputField)).setText(GatewayServer.lastCode("13800138000"));
+        panel.findViewById(Res.Id.rightButton).performClick();
+        await(() -> result != null);
+        assertEquals("0000", result.retCode);
+    }
+
+    /** Job 6: a declined payment opens PayFailure with the gateway's message; pay again returns; cancel gives 1006. */
+    @Test
+    public void declinedPaymentShowsFailure() throws Exception {
+        BaseActivity page = open("1", null, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), Res.Strings.payLabel);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        BaseActivity failure = next(page);
+        assertEquals("支付未成功：银行未批准此笔交易", ((TextView) failure.findViewById(Res.Id.resultHint)).getText().toString());
+        failure.findViewById(Res.Id.payAgainButton).performClick();
+        assertTrue(failure.isFinishing());
+        assertNull(result);
+        dialog.cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1006", result.retCode);
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenbevio.secure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zenbevio.secure.activity.BaseActivity;
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.ui2.Res;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import paygateway.GatewayServer;
+
+public class VerifyJobsTest extends SdkTestBase {
+    /** Job 5a: the last 4 characters of the ID number; a wrong tail is refused with the gateway's message. */
+    @Test
+    public void verifiesIdTail() throws Exception {
+        BaseActivity page = open("2", "PayAuthIdCard", null);
+        EditText input = (EditText) page.findViewById(Res.Id.idInput);
+        input.setText("1234");
+        page.findViewById(Res.Id.confirmButton).performClick();
+        await(() -> "证件号码后四位不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+        input.setText("002X");
+        page.findViewById(Res.Id.confirmButton).performClick();
+        await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("002x", shadowOf(page).getResultIntent().getStringExtra("intent_id_no"));
+    }
+
+    /** Job 5b: the code sent to the card's phone when the page opens is checked by the gateway. */
+    @Test
+    public void verifiesSmsCode() throws Exception {
+        BaseActivity page = open("2", "PayAuthSms", null);
+        await(() -> GatewayServer.lastCode("13800138000") != null);
+        ((EditText) page.findViewById(Res.Id.smsCodeInput)).setText(GatewayServer.lastCode("13800138000"));
+        page.findViewById(Res.Id.confirmButton).performClick();
+        await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** Job 5c: the bound card's reserved phone moves to the new number once its code is given. */
+    @Test
+    public void changesReservedPhone() throws Exception {
+        Intent extras = new Intent().putExtra("intent_extra_bank_card", BankCard.fromJson(new org.json.JSONObject(CARD)));
+        BaseActivity page = open("2", "ModifyPhoneNum", extras);
+        ((EditText) page.findViewById(Res.IdRes2.cardNumberInput)).setText("13900139000");
+        page.findViewById(Res.IdRes2.btnSendCode).performClick();
+        await(() -> GatewayServer.lastCode("13900139000") != null);
+        ((EditText) page.findViewById(Res.IdRes2.smsCodeInput)).setText(GatewayServer.lastCode("13900139000"));
+        page.findViewById(Res.IdRes2.btnSubmit).performClick();
+        await(page::isFinishing);
+        assertEquals("13900139000", shadowOf(page).getResultIntent().getStringExtra("intent_extra_phone_num"));
+        assertEquals("13900139000", order.getCardConfig().cards.get(0).bindMobile);
+    }
+}

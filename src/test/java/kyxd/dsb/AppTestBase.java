@@ -1,0 +1,98 @@
+package kyxd.dsb;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kyxd.backend.BackendServer;
+import kyxd.dsb.model.CityStore;
+import kyxd.dsb.model.UserSession;
+
+import lib.base.EventBus;
+import lib.ys.model.Notifier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh backend stand-in (reached through the JVM proxy settings) and fresh singletons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        Notifier.getInstance().notifyObservers(null);
+        reset(UserSession.class, "instance", null);
+        reset(CityStore.class, "instance", null);
+        App.setCityCache(null);
+        reset(kyxd.dsb.activity.MainActivity.class, "running", false);
+        ((List<?>) field(EventBus.class, "listeners").get(EventBus.getInstance())).clear();
+        server = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void reset(Class<?> c, String name, Object value) throws Exception {
+        field(c, name).set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on other threads) */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Whether a shown TextView under v has exactly this text */
+    public static boolean hasText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) v).getText());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Logs a user in on the backend stand-in and in the session; returns the mobile */
+    protected String login() throws Exception {
+        String mobile = "13800138000";
+        org.json.JSONObject user = new org.json.JSONObject().put("avatar", "").put("mobile", mobile).put("user_token", "tok1");
+        server.users.put(mobile, user);
+        server.tokens.put("tok1", mobile);
+        UserSession s = new UserSession();
+        s.parse(user);
+        UserSession.getInstance().update(s);
+        return mobile;
+    }
+}
