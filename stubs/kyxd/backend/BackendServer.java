@@ -20,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import kyxd.dsb.api.ApiEndpoints;
-
 /**
  * Stand-in for the app's backend server (http://api.sample.example/api/v4/...): a small HTTP server on 127.0.0.1
  * that runs and tests reach through the JVM proxy settings (http.proxyHost/http.proxyPort). It answers every path
@@ -145,10 +143,6 @@ public class BackendServer {
             b.append(random.nextInt(10));
         }
         return b.toString();
-    }
-
-    public String baseUrl() {
-        return "http://" + ApiEndpoints.BASE_URL;
     }
 
     private void serve(HttpExchange ex) throws IOException {

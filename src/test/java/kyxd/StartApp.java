@@ -35,6 +35,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start();
+        kyxd.dsb.AppTestBase.appIcon();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -32,7 +32,6 @@ import lib.base.model.ParamKeys;
 import static app.checkout.Steps.item;
 import static app.checkout.Steps.next;
 import static app.checkout.Steps.page;
-import static app.checkout.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +41,16 @@ public class CheckoutTest extends AppTestBase {
 
     private final List<Integer> events = new ArrayList<>();
 
-    /** An unpaid order of the logged-in user; PayActivity opened for it; the channel of the key checked; "buy now" */
+    /** Job 4: an unpaid order of the user, opened from the orders list in PayActivity; the channel of the key checked; "buy now" */
     private PayActivity pay(String channelKey) throws Exception {
         server.orders.add(new JSONObject().put("order_id", "DSB1").put("mobile", login()).put("order_type", "0")
                 .put("status", 0).put("title", "北京社保缴纳").put("amount", 1100).put("create_time", "").put("pay_time", ""));
         EventBus.getInstance().register((code, data) -> events.add(code));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra(ParamKeys.dataKey, "DSB1");
+        OrdersActivity orders = Robolectric.setupActivity(OrdersActivity.class);
+        waitFor(() -> orders.getDataCount() == 1);
+        orders.onGroupClick(null, null, 0, 0);
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals("DSB1", intent.getStringExtra(ParamKeys.dataKey));
         PayActivity a = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         BizFooterPage p = page(a, 0);
         assertEquals("1100元", item(p, "amount").getHolder().getTextView().getText().toString());
@@ -70,7 +73,7 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 4 + Ping++: the order's checkout; Ping++ answers unpaid with its message */
+    /** Ping++ answers unpaid with its message */
     @Test
     public void pingppEndsUnpaid() throws Exception {
         PayActivity a = pay("pay_pingpp");

@@ -1,34 +1,22 @@
 package app.checkout;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.biz.page.BizFooterPage;
+import kyxd.dsb.AppTestBase;
 import kyxd.dsb.activity.base.BaseDecorActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.city.CityDetail;
 
 import lib.base.form.ValidatedForm;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the form/wizard tests: wait with the clock running, fill and submit forms */
+/** Helpers of the form/wizard tests: fill and submit forms */
 public class Steps {
-
-    public static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     public static CityDetail city(String id) {
         CityDetail c = new CityDetail();
@@ -46,7 +34,7 @@ public class Steps {
 
     /** Waits until the page shows the item of the key */
     public static ValidatedForm item(BizFooterPage p, String key) throws Exception {
-        waitFor(() -> p.getView() != null && p.getItemByKey(key) != null && p.getItemByKey(key).getHolder() != null);
+        AppTestBase.waitFor(() -> p.getView() != null && p.getItemByKey(key) != null && p.getItemByKey(key).getHolder() != null);
         return p.getItemByKey(key);
     }
 
@@ -59,7 +47,7 @@ public class Steps {
     }
 
     public static String image() throws Exception {
-        File file = File.createTempFile("id", ".png");
+        File file = File.createTempFile("idphoto", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

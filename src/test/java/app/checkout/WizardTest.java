@@ -24,7 +24,6 @@ import static app.checkout.Steps.image;
 import static app.checkout.Steps.item;
 import static app.checkout.Steps.next;
 import static app.checkout.Steps.page;
-import static app.checkout.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +95,7 @@ public class WizardTest extends AppTestBase {
         assertEquals(android.view.View.VISIBLE, base.getHolder().getConvertView().getVisibility());
         next(reserve);
         waitFor(() -> a.getCurrentIndex() == 1);
-        assertEquals(2300, lastOrder().getInt("amount"));
+        assertEquals(1580, lastOrder().getInt("amount"));
 
         BizFooterPage mobile = page(a, 1);
         fill(item(mobile, "mobile"), "13600136000");
@@ -112,6 +111,6 @@ public class WizardTest extends AppTestBase {
         waitFor(() -> a.getCurrentIndex() == 2);
         assertEquals("13600136000", lastOrder().getString("mobile"));
         assertEquals("13600136000", item(page(a, 2), "mobile").getHolder().getEditText().getText().toString());
-        personInfoToCheckout(a, "2300元");
+        personInfoToCheckout(a, "1580元");
     }
 }

@@ -38,6 +38,13 @@ public abstract class AppTestBase {
         reset(kyxd.dsb.activity.MainActivity.class, "running", false);
         ((List<?>) field(EventBus.class, "listeners").get(EventBus.getInstance())).clear();
         server = BackendServer.start();
+        appIcon();
+    }
+
+    /** Robolectric's package manager has no launcher icon unless given one (MeFragment shares it) */
+    public static void appIcon() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new android.graphics.drawable.ColorDrawable(0xff3c8dde));
     }
 
     @After
@@ -55,10 +62,10 @@ public abstract class AppTestBase {
         field(c, name).set(null, value);
     }
 
-    /** Runs the main looper until the condition holds (requests run on other threads) */
+    /** Runs the main looper (its clock too) until the condition holds (requests run on other threads) */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

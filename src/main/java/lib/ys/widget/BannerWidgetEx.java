@@ -43,7 +43,7 @@ public abstract class BannerWidgetEx<T> extends FrameLayout {
                 return;
             }
             int count = pagerAdapter.getCount();
-            if (getRealCount() > 1 && scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            if (getRealCount() > 1 && scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
                 int next = pager.getCurrentItem() + 1;
                 if (next >= count) {
                     pager.setCurrentItem(getStartPosition(), false);

@@ -53,6 +53,12 @@ public class MeFragmentTest extends AppTestBase {
 
     @Test
     public void itemsGateOrdersOnLoginShareRateAndSetup() throws Exception {
+        android.content.pm.ResolveInfo market = new android.content.pm.ResolveInfo(); // a market app is installed
+        market.activityInfo = new android.content.pm.ActivityInfo();
+        market.activityInfo.packageName = "market";
+        market.activityInfo.name = "Market";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=kyxd.dsb.app.pro")), market);
         start();
         me.getView().findViewById(R.id.me_header_iv_avatar).performClick();
         assertEquals("还未登录，不能上传头像", ShadowToast.getTextOfLatestToast());

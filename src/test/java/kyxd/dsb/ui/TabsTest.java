@@ -10,6 +10,7 @@ import kyxd.dsb.activity.MainActivity;
 import kyxd.dsb.activity.home.MsgActivity;
 import kyxd.dsb.model.ArticleInfo.ArticleField;
 import kyxd.dsb.model.IntentKeys;
+import kyxd.dsb.model.user.UserProfile;
 
 import lib.base.activity.SimpleWebViewActivity;
 
@@ -26,7 +27,9 @@ public class TabsTest extends AppTestBase {
     public void serviceTabOpensWebAgentOrDialsPhoneAgent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServiceFragment service = (ServiceFragment) main.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> hasText(service.getView(), "电话客服") && hasText(service.getView(), "客服热线"));
+        main.findViewById(kyxd.dsb.app.pro.R.id.main_tab_service).performClick();
+        waitFor(() -> hasText(service.getView(), "电话客服"));
+        assertEquals("客服热线", ((UserProfile) service.getChild(1, 0)).getString(UserProfile.UserProfileField.name));
         shadowOf(main).clearNextStartedActivities();
         service.onChildClick(null, null, 0, 0, 0);
         assertEquals(SimpleWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

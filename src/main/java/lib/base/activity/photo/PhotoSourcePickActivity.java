@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -72,7 +73,8 @@ public class PhotoSourcePickActivity extends BaseDialog {
         if (outFile != null) {
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                Uri uri = Uri.fromFile(outFile);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outFile);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, requestOption);

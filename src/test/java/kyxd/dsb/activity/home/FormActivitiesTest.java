@@ -12,7 +12,6 @@ import kyxd.dsb.model.UserSession;
 import static app.checkout.Steps.city;
 import static app.checkout.Steps.fill;
 import static app.checkout.Steps.next;
-import static app.checkout.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -42,7 +42,7 @@ public class OrdersActivityTest extends AppTestBase {
         assertEquals("B2", progress.getStringExtra(ParamKeys.dataKey));
 
         OPActivity op = Robolectric.buildActivity(OPActivity.class, progress).setup().get();
-        waitFor(() -> op.getDataCount() == 3);
+        waitFor(() -> op.getItemCount() == 3);
 
         order("D4", mobile, 2);
         EventBus.getInstance().post(3);

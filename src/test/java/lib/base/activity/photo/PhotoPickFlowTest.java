@@ -74,20 +74,21 @@ public class PhotoPickFlowTest {
         PhotoSourcePickActivity source = Robolectric.buildActivity(PhotoSourcePickActivity.class,
                 new Intent().putExtra("pic_count", 1)).setup().get();
         source.findViewById(R.id.pic_source_tv_photo).performClick();
-        assertEquals(null, shadowOf(source).getNextStartedActivityForResult());
+        // not granted yet: only the system permission dialog is asked for
+        assertEquals(null, shadowOf(source).getNextStartedActivityForResult().intent.getComponent());
         // the user allows the permission: the pick goes on to the album list
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perm);
         source.onRequestPermissionsResult(102, new String[]{perm}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent toAlbums = shadowOf(source).getNextStartedActivityForResult().intent;
 
-        AlbumPickActivity albums = Robolectric.buildActivity(AlbumPickActivity.class, toAlbums).setup().get();
+        AlbumPickActivity albums = Robolectric.buildActivity(AlbumPickActivity.class, new Intent(toAlbums)).setup().get();
         AdapterView<?> albumList = albums.findViewById(R.id.lvAlbum);
         assertEquals(2, albumList.getAdapter().getCount());
         int camera = ((Album) albumList.getAdapter().getItem(0)).getInt(Album.AlbumField.count) == 2 ? 0 : 1;
         click(albumList, camera);
         Intent toPhotos = shadowOf(albums).getNextStartedActivityForResult().intent;
 
-        PhotoPickActivity photos = Robolectric.buildActivity(PhotoPickActivity.class, toPhotos).setup().get();
+        PhotoPickActivity photos = Robolectric.buildActivity(PhotoPickActivity.class, new Intent(toPhotos)).setup().get();
         AdapterView<?> grid = photos.findViewById(R.id.gvPhoto);
         assertEquals(2, grid.getAdapter().getCount());
         click(grid, 1);

@@ -59,13 +59,12 @@ public class SwipeRefreshListActivityTest {
         return a;
     }
 
-    /** Scrolls to the last row; the layout pass reports the end of the list. */
+    /** The list reports that its last row is on screen. */
     private void scrollToEnd(final Paged a) throws Exception {
         final int before = net.pages.size();
         ListView list = a.findViewById(R.id.sr_list_view);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG count=" + list.getCount() + " children=" + list.getChildCount() + " first=" + list.getFirstVisiblePosition() + " last=" + list.getLastVisiblePosition() + " h=" + list.getHeight() + " sel=" + list.getSelectedItemPosition());
+        BaseSRLoadMoreLayout sr = a.findViewById(R.id.sr_list_layout);
+        sr.onScroll(list, list.getCount() - 5, 5, list.getCount());
         ListServer.await(() -> net.pages.size() > before && !a.isLoading());
     }
 
@@ -83,8 +82,7 @@ public class SwipeRefreshListActivityTest {
         assertEquals("1-4", a.getItemAt(24));
 
         ListView list = a.findViewById(R.id.sr_list_view);  // short page: the end asks for nothing more
-        list.setSelection(24);
-        list.layout(0, 0, 320, 480);
+        ((BaseSRLoadMoreLayout) a.findViewById(R.id.sr_list_layout)).onScroll(list, 20, 6, 26);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("0", "1"), net.pages);
 
@@ -116,7 +114,7 @@ public class SwipeRefreshListActivityTest {
         scrollToEnd(a);
         assertEquals(20, a.getItemCount());
         ListView list = a.findViewById(R.id.sr_list_view);
-        TextView footer = (TextView) ((android.view.ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0);
+        TextView footer = (TextView) ((android.view.ViewGroup) list.getAdapter().getView(20, null, list)).getChildAt(0);
         assertEquals(View.VISIBLE, footer.getVisibility());
 
         net.sizes.put("1", 2);

@@ -109,8 +109,7 @@ public class ListFragmentsTest {
         View root = show(f);
         final ListView list = root.findViewById(R.id.sr_list_view);
         ListServer.await(() -> list.getAdapter().getCount() > 20);  // rows + load-more footer
-        list.setSelection(20);
-        list.layout(0, 0, 320, 480);
+        ((BaseSRLoadMoreLayout) root.findViewById(R.id.sr_list_layout)).onScroll(list, 12, 9, 21);  // last row on screen
         ListServer.await(() -> net.pages.size() == 2 && list.getAdapter().getCount() == 25);
         assertEquals(Arrays.asList("1", "2"), net.pages);
 
