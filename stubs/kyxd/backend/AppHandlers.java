@@ -167,11 +167,20 @@ class AppHandlers {
             return c.needUser();
         }
         String mobile = mobile(c);
-        String code = c.need("code");
+        useCode(s, mobile, c.need("code"));
+        return signIn(s, mobile);
+    }
+
+    /** Takes the code issued to the mobile, refused when it is not the one sent */
+    static void useCode(BackendServer s, String mobile, String code) throws ApiError {
         if (!code.equals(s.codes.get(mobile))) {
             throw new ApiError(2002, "验证码错误");
         }
         s.codes.remove(mobile);
+    }
+
+    /** The user of the mobile (created when new), signed in with a new token: {avatar, mobile, user_token} */
+    static JSONObject signIn(BackendServer s, String mobile) throws Exception {
         JSONObject user = s.users.get(mobile);
         if (user == null) {
             user = new JSONObject().put("avatar", "").put("mobile", mobile);

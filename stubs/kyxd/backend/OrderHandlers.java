@@ -33,7 +33,7 @@ class OrderHandlers {
             JSONArray list = new JSONArray()
                     .put(new JSONObject().put("view_type", 12).put("key", "add_months").put("title", "补缴月数").put("text", o.optString("add_months") + "个月"))
                     .put(new JSONObject().put("view_type", 12).put("key", "amount").put("title", "补缴费用").put("text", o.optString("amount") + "元"));
-            return new JSONObject().put("list", list).put("other", new JSONObject().put("tel", forms(s).getString("tel")));
+            return withTel(s, list);
         });
         s.handle(OrderPaths.PERSON_INFO, c -> form(s, "person", null, AppHandlers.findOrder(s, c.need("order_id"))));
         s.handle(OrderPaths.SUBMIT_PERSON_INFO, c -> {
@@ -51,10 +51,7 @@ class OrderHandlers {
         s.handle(ShebaoOrderPaths.SUBMIT_MOBILE, c -> {
             JSONObject j = submitted(s, c, "mobile");
             String mobile = j.getString("mobile");
-            if (!j.getString("check_code").equals(s.codes.get(mobile))) {
-                throw new ApiError(2002, "验证码错误");
-            }
-            s.codes.remove(mobile);
+            AppHandlers.useCode(s, mobile, j.getString("check_code"));
             AppHandlers.findOrder(s, j.getString("order_id")).put("mobile", mobile);
             return login(s, c, mobile);
         });
@@ -66,13 +63,18 @@ class OrderHandlers {
             for (int i = 0; i < channels.length(); i++) {
                 list.put(channels.get(i));
             }
-            return new JSONObject().put("list", list).put("other", new JSONObject().put("tel", forms(s).getString("tel")));
+            return withTel(s, list);
         });
         s.handle(OrderPaths.PAY_CHARGE, c -> charge(s, unpaid(s, c.need("order_id")), c.param("channel") == null ? "" : c.param("channel")));
     }
 
     private static JSONObject forms(BackendServer s) throws Exception {
         return (JSONObject) s.data("forms");
+    }
+
+    /** {list, other: {tel}}: a list page with the service hotline */
+    private static JSONObject withTel(BackendServer s, JSONArray list) throws Exception {
+        return new JSONObject().put("list", list).put("other", new JSONObject().put("tel", forms(s).getString("tel")));
     }
 
     /** A form of forms.json; the city_id item shows the city, other items take the values of the given record */
@@ -88,7 +90,7 @@ class OrderHandlers {
                 item.put("text", values.getString(key)).put("value", values.getString(key));
             }
         }
-        return new JSONObject().put("list", list).put("other", new JSONObject().put("tel", forms(s).getString("tel")));
+        return withTel(s, list);
     }
 
     private static String cityName(BackendServer s, String cityId) throws Exception {
@@ -118,20 +120,13 @@ class OrderHandlers {
         return j;
     }
 
-    /** The user of the mobile (created when new), signed in: {avatar, mobile, user_token} */
+    /** The session's user when it has the mobile, else the user of the mobile signed in anew */
     private static JSONObject login(BackendServer s, Call c, String mobile) throws Exception {
         JSONObject current = c.user();
         if (current != null && mobile.equals(current.optString("mobile"))) {
             return current;
         }
-        JSONObject user = s.users.get(mobile);
-        if (user == null) {
-            user = new JSONObject().put("avatar", "").put("mobile", mobile);
-            s.users.put(mobile, user);
-        }
-        String token = s.newId(16);
-        s.tokens.put(token, mobile);
-        return user.put("user_token", token);
+        return AppHandlers.signIn(s, mobile);
     }
 
     /** order_type 1: back-payment (add_months x month_fee; add_shebao_type != 0 is handled offline, no payment);

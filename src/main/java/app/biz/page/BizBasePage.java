@@ -1,6 +1,7 @@
 package app.biz.page;
 
 import kyxd.dsb.api.ResponseParser;
+import kyxd.dsb.form.FormParser;
 import kyxd.dsb.model.order.RequestParams;
 
 import lib.base.api.model.result.ListResult;
@@ -16,14 +17,10 @@ public abstract class BizBasePage extends BaseListFragment {
 	@Override
 	public ListResult<ValidatedForm> loadPage(int requestId, String response) throws Exception {
 		SingleResult<RequestParams> form = ResponseParser.parseForm(response);
-		ListResult<ValidatedForm> result = new ListResult<>();
-		result.setCode(form.getCode());
-		result.setMessage(form.getError());
 		if (form.getData() != null) {
 			bizModel = form.getData();
-			result.setList(bizModel.<ValidatedForm>getList(RequestParams.RequestKind.list));
 		}
-		return result;
+		return FormParser.toFormList(form);
 	}
 
 	// 页面是否用自己的底部(getContentFooterViewId)

@@ -15,6 +15,7 @@ import kyxd.dsb.model.order.RequestParams;
 import kyxd.dsb.model.order.RequestParams.RequestKind;
 
 import lib.base.api.ResponseParser;
+import lib.base.api.model.result.ListResult;
 import lib.base.api.model.result.SingleResult;
 import lib.base.form.ValidatedForm;
 
@@ -63,6 +64,19 @@ public class FormParser extends ResponseParser {
             params.put(RequestKind.other, toList(ContactInfo.class, new JSONArray().put(other)).get(0));
         }
         result.setData(params);
+        return result;
+    }
+
+    /**
+     * 表单页的列表结果: 解析出的表单项(list), 连同返回码和消息
+     */
+    public static ListResult<ValidatedForm> toFormList(SingleResult<RequestParams> form) {
+        ListResult<ValidatedForm> result = new ListResult<>();
+        result.setCode(form.getCode());
+        result.setMessage(form.getError());
+        if (form.getData() != null) {
+            result.setList(form.getData().<ValidatedForm>getList(RequestKind.list));
+        }
         return result;
     }
 }

@@ -1,8 +1,6 @@
 package com.zenbevio.secure.payauth;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.zenbevio.secure.model.PayOrder;
@@ -19,30 +17,5 @@ public class BankCardManagePage extends BasePage {
         ListView list = new ListView(this.activity);
         list.setAdapter(adapter);
         this.setContentView(list);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onStart(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

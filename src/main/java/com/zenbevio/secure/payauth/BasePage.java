@@ -50,20 +50,28 @@ public abstract class BasePage {
         activity.finish();
     }
 
+    public abstract void onCreate(Bundle savedInstanceState);
+
+    /** The lifecycle calls the host forwards; a page overrides those it needs. */
     public void onPause() {
     }
 
-    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 
-    public abstract void onCreate(Bundle savedInstanceState);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
 
-    public abstract boolean onKeyDown(int keyCode, KeyEvent event);
+    public void onStop() {
+    }
 
-    public abstract void onStop();
+    public void onStart(Bundle savedInstanceState) {
+    }
 
-    public abstract void onStart(Bundle savedInstanceState);
+    public void onResume() {
+    }
 
-    public abstract void onResume();
-
-    public abstract void onDestroy();
+    public void onDestroy() {
+    }
 }

@@ -2,7 +2,6 @@ package com.zenbevio.secure.payauth;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -63,27 +62,6 @@ public class BindCardPage extends BasePage {
         this.timer = CountdownTimer.create(5);
         this.timer.cancel();
         this.timer.setCallback(new CountdownListener(this));
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onStart(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onResume() {
     }
 
     @Override

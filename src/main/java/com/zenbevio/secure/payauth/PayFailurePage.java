@@ -2,7 +2,6 @@ package com.zenbevio.secure.payauth;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,30 +25,5 @@ public class PayFailurePage extends BasePage implements View.OnClickListener {
             this.listener.onResult((PayResult) this.activity.getIntent().getParcelableExtra("PAY_RESULT_FAILURE"));
         }
         this.finish();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onStart(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -33,24 +33,4 @@ public class WebPage extends BasePage {
         }
         return false;
     }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onStart(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
 }

@@ -8,7 +8,6 @@ import org.json.JSONException;
 
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.form.FormParser;
-import kyxd.dsb.model.order.RequestParams;
 
 import lib.base.activity.base.BaseJsonActivity;
 import lib.base.api.model.result.ListResult;
@@ -52,14 +51,7 @@ public abstract class AsyncBaseActivity extends BaseJsonActivity {
 
     @Override
     public ListResult<ValidatedForm> loadPage(int id, String data) throws Exception {
-        SingleResult<RequestParams> form = FormParser.parseForm(data);
-        ListResult<ValidatedForm> result = new ListResult<>();
-        result.setCode(form.getCode());
-        result.setMessage(form.getError());
-        if (form.getData() != null) {
-            result.setList(form.getData().<ValidatedForm>getList(RequestParams.RequestKind.list));
-        }
-        return result;
+        return FormParser.toFormList(FormParser.parseForm(data));
     }
 
     @Override

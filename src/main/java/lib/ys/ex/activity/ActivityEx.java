@@ -25,7 +25,6 @@ import lib.ys.view.ViewUtils;
  */
 public abstract class ActivityEx extends FragmentActivity implements View.OnClickListener, RequestCallback {
     protected final String TAG = getClass().getSimpleName();
-    protected String pageKey;
     private TitleBarEx titleBar;
     private DecorViewEx decorView;
     private HttpRequester requester;

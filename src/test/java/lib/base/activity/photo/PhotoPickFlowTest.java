@@ -99,4 +99,19 @@ public class PhotoPickFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(source).getResultCode());
         assertEquals("/sdcard/DCIM/Camera/b.jpg", shadowOf(source).getResultIntent().getStringExtra("data"));
     }
+
+    @Test
+    public void cameraShotReturnsADatedFilePath() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoSourcePickActivity source = Robolectric.buildActivity(PhotoSourcePickActivity.class).setup().get();
+        source.findViewById(R.id.pic_source_tv_take).performClick();
+        Intent camera = shadowOf(source).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        shadowOf(source).receiveResult(camera, Activity.RESULT_OK, null);
+        String path = shadowOf(source).getResultIntent().getStringExtra("data");
+        assertEquals(true, path.matches(".*/DCIM/Camera/\\d{8}_\\d{6}\\.jpg"));
+    }
 }
