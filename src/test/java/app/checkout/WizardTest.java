@@ -78,6 +78,10 @@ public class WizardTest extends AppTestBase {
         fill(item(order, "real_name"), "王五");
         fill(order.getItemByKey("mobile"), "13700137000");
         order.getItemByKey("add_shebao_type").put(FormItemKey.val, "1");
+        order.getView().findViewById(kyxd.dsb.app.pro.R.id.biz_footer_tv_call).performClick(); // the form's hotline
+        assertEquals("tel:4000000000", shadowOf(a).getNextStartedActivity().getDataString());
+        order.getView().findViewById(kyxd.dsb.app.pro.R.id.biz_footer_tv_ask).performClick(); // the chat page
+        assertEquals(lib.base.activity.SimpleWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         next(order);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SubmitCompletedActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -37,7 +37,7 @@ public class NewCardPageTest extends SdkTestBase {
         page.findViewById(Res.Id.PAY_BUTTON).performClick();
         assertEquals(Res.Strings.INVALID_MOBILE, ShadowToast.getTextOfLatestToast());
         Thread.sleep(100);
-        assertNull(GatewayServer.lastCode("1370013700"));
+        assertNull(GatewayServer.lastCode("13700137000")); // neither refusal sent a code
         mobile.setText("13700137000");
         page.findViewById(Res.Id.PAY_BUTTON).performClick();
         await(() -> GatewayServer.lastCode("13700137000") != null);
