@@ -36,6 +36,7 @@ public abstract class AppTestBase {
         reset(CityStore.class, "instance", null);
         App.setCityCache(null);
         reset(kyxd.dsb.activity.MainActivity.class, "running", false);
+        reset(kyxd.dsb.activity.city.CityActivity.class, "cachedCities", null);
         ((List<?>) field(EventBus.class, "listeners").get(EventBus.getInstance())).clear();
         server = BackendServer.start();
         appIcon();
@@ -78,17 +79,33 @@ public abstract class AppTestBase {
 
     /** Whether a shown TextView under v has exactly this text */
     public static boolean hasText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView) {
-            return text.contentEquals(((android.widget.TextView) v).getText());
+        return shown(v, text) != null;
+    }
+
+    /** Taps the shown text under v: its own click, else the row of the list that holds it */
+    public static void tap(android.view.View v, String text) {
+        android.view.View row = shown(v, text);
+        if (!row.performClick()) {
+            while (!(row.getParent() instanceof android.widget.AdapterView)) {
+                row = (android.view.View) row.getParent();
+            }
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+    }
+
+    /** The shown TextView under v with exactly this text, or null */
+    public static android.view.View shown(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Logs a user in on the backend stand-in and in the session; returns the mobile */

@@ -25,6 +25,7 @@ import lib.base.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,10 @@ public class StartJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(c.get().getSupportFragmentManager().getFragments().get(3).isHidden());
         assertEquals(GpsService.class.getName(), shadowOf(c.get()).getNextStartedService().getComponent().getClassName());
+        assertNull(c.get().getActionBar()); // no platform title bar over the app's own
+
+        c.recreate(); // rotation
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
         c.pause().stop().destroy();
         assertFalse(MainActivity.isRunning());
     }

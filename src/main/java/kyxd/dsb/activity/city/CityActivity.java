@@ -101,7 +101,7 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
         if (cachedCities != null)
         {
             setData(cachedCities);
-            showView(getStateLayout().getContentView());
+            onLoadEnd();
 
             notifyAdapterChanged();
         }
@@ -127,6 +127,7 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
         sideBar.setData(titles.toArray(new String[titles.size()]));
 
+        expandAllGroups();
         showContent();
     }
 
@@ -186,6 +187,8 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
         locateDetail.set(CityDetail.CityDetailField.type, 0);
         locateDetail.set(CityDetail.CityDetailField.city_name, (Object) CityStore.getInstance()
                 .get(CityStore.CityKey.city_name));
+        locateDetail.set(CityDetail.CityDetailField.city_id, (Object) CityStore.getInstance()
+                .get(CityStore.CityKey.city_id));
 
         locateList.add(locateDetail);
 

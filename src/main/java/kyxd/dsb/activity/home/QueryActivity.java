@@ -63,6 +63,7 @@ public class QueryActivity extends BaseDataActivity<MenuList>
     {
         super.onLoadEnd();
 
+        expandAllGroups();
         showContent();
     }
 

@@ -98,6 +98,10 @@ public abstract class BaseGroupListActivity<T> extends BaseActivity implements G
 		groupDelegate.scrollToGroup(groupPosition);
 	}
 
+	public void expandAllGroups() {
+		groupDelegate.expandAllGroups();
+	}
+
 	public void notifyAdapterChanged() {
 		groupDelegate.loadMore();
 	}

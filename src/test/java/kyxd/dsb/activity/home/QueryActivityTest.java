@@ -12,7 +12,6 @@ import kyxd.dsb.AppTestBase;
 import kyxd.dsb.activity.city.CityActivity;
 import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.city.CityDetail;
-import kyxd.dsb.model.menu.MenuItem.MenuField;
 
 import lib.base.activity.SimpleWebViewActivity;
 
@@ -31,20 +30,18 @@ public class QueryActivityTest extends AppTestBase {
     public void menuOfTheCityRoutesItsLinksAndReloadsForAnotherCity() {
         App.setCityCache(city("2"));
         QueryActivity q = Robolectric.buildActivity(QueryActivity.class).setup().get();
-        waitFor(() -> q.getDataCount() == 2);
-        assertEquals("上海社保查询", q.getItem(0).getItems().get(1).getString(MenuField.title));
-
-        q.onChildClick(null, null, 0, 1, 0); // a web link
+        waitFor(() -> hasText(q.getWindow().getDecorView(), "上海社保查询"));
+        tap(q.getWindow().getDecorView(), "上海社保查询"); // a web link
         Intent web = shadowOf(q).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://img.insure-app.example/query/shebao_2.html", web.getStringExtra(IntentKeys.urlKey));
 
-        q.onChildClick(null, null, 1, 1, 0); // dsbscheme://city
+        tap(q.getWindow().getDecorView(), "切换城市"); // dsbscheme://city
         ShadowActivity.IntentForResult pick = shadowOf(q).getNextStartedActivityForResult();
         assertEquals(CityActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(20001, pick.requestCode);
 
         shadowOf(q).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(IntentKeys.cityDetailKey, city("6")));
-        waitFor(() -> q.getDataCount() == 2 && q.getItem(0).getItems().get(0).getString(MenuField.title).equals("杭州社保缴纳"));
+        waitFor(() -> hasText(q.getWindow().getDecorView(), "杭州社保缴纳"));
     }
 }
