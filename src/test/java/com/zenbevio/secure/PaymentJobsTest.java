@@ -1,11 +1,13 @@
 package com.zenbevio.secure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 import paygateway.GatewayServer;
 
 public class PaymentJobsTest extends SdkTestBase {
-    /** Job 1: bizType "1" pays the default bound card directly; the answer reaches the caller. */
+    /** Job 1: the dialog shows the host's title and the order's goods and amount; bizType "1" pays the default bound
+     *  card directly; the answer reaches the caller. */
     @Test
     public void paysWithBoundCard() throws Exception {
         GatewayServer.approvePayments(true);
         BaseActivity page = open("1", null, null);
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.payLabel));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "安全支付"));
+        assertNotNull(find(dialog, "商品：会员，支付金额：10.00元"));
+        assertTrue(click(dialog, Res.Strings.payLabel));
         await(() -> result != null);
         assertEquals("0000", result.retCode);
         assertTrue(page.isFinishing());
@@ -43,20 +49,26 @@ public class PaymentJobsTest extends SdkTestBase {
         assertEquals("0000", result.retCode);
     }
 
-    /** Job 6: a declined payment opens PayFailure with the gateway's message; pay again returns; cancel gives 1006. */
+    /** Job 6: a declined payment opens PayFailure with the gateway's message; pay again returns to the dialog;
+     *  "返回" hands the failure to the caller and closes the SDK. */
     @Test
     public void declinedPaymentShowsFailure() throws Exception {
         BaseActivity page = open("1", null, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), Res.Strings.payLabel);
-        await(() -> shadowOf(page).peekNextStartedActivity() != null);
-        BaseActivity failure = next(page);
+        BaseActivity failure = decline(page, dialog);
         assertEquals("支付未成功：银行未批准此笔交易", ((TextView) failure.findViewById(Res.Id.resultHint)).getText().toString());
-        failure.findViewById(Res.Id.payAgainButton).performClick();
+        assertTrue(click(failure.getWindow().getDecorView(), Res.Strings.payAgain));
         assertTrue(failure.isFinishing());
         assertNull(result);
-        dialog.cancel();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("1006", result.retCode);
+        failure = decline(page, dialog);
+        assertTrue(click(failure.getWindow().getDecorView(), "返回"));
+        assertEquals("9001", result.retCode);
+        assertTrue(page.isFinishing() && failure.isFinishing());
+    }
+
+    private static BaseActivity decline(BaseActivity page, Dialog dialog) throws Exception {
+        assertTrue(click(dialog.getWindow().getDecorView(), Res.Strings.payLabel));
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return next(page);
     }
 }

@@ -80,12 +80,20 @@ public abstract class SdkTestBase {
         fail("timed out");
     }
 
-    /** Clicks the view showing the text. */
-    protected static boolean click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
+    /** The view on screen showing the text, or null. */
+    protected static View find(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /** Clicks the view on screen showing the text. */
+    protected static boolean click(View root, String text) {
+        View view = find(root, text);
+        return view != null && view.performClick();
     }
 }

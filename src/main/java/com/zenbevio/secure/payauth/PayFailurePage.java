@@ -15,6 +15,8 @@ public class PayFailurePage extends BasePage implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         this.setContentView(new PayResultLayout(this.activity));
         ((TextView) this.findViewById(Res.Id.resultHint)).setText(this.activity.getIntent().getStringExtra("PAY_RESULT_RETMSG"));
+        this.findViewById(Res.Id.payAgainButton).setVisibility(View.VISIBLE);
+        this.findViewById(Res.Id.payBackButton).setVisibility(View.VISIBLE);
         this.findViewById(Res.Id.payAgainButton).setOnClickListener(this);
         this.findViewById(Res.Id.payBackButton).setOnClickListener(this);
     }
