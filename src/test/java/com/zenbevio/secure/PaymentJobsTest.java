@@ -1,11 +1,14 @@
 package com.zenbevio.secure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +17,8 @@ import com.zenbevio.secure.ui2.Res;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Objects;
 
 import paygateway.GatewayServer;
 
@@ -35,8 +40,29 @@ public class PaymentJobsTest extends SdkTestBase {
         GatewayServer.approvePayments(true);
         open("4", null, null);
         Dialog panel = ShadowDialog.getLatestDialog();
+        TextView info = (TextView) panel.findViewById(Res.Id.bindInfo);
+        assertFalse(info.getText().toString().contains("验证码已发送至"));
+        payWithCode(panel);
+        assertTrue(info.getText().toString().endsWith("验证码已发送至138****8000"));
+    }
+
+    /** Job 2b: bizType "5": after the pattern, the two-step panel has the code sent, then pays with it. */
+    @Test
+    public void paysInTwoSteps() throws Exception {
+        GatewayServer.approvePayments(true);
+        BaseActivity page = open("5", null, null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.payLabel);
+        Intent pattern = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("PatternLock", pattern.getStringExtra("activity_proxy"));
+        shadowOf(page).receiveResult(pattern, Activity.RESULT_OK, new Intent().putExtra("", "0125"));
+        payWithCode(ShadowDialog.getLatestDialog());
+    }
+
+    /** Sends the code with the panel's left button, types the code that came and pays with the right one. */
+    void payWithCode(Dialog panel) throws Exception {
+        String old = GatewayServer.lastCode("13800138000");
         panel.findViewById(Res.Id.leftButton).performClick();
-        await(() -> GatewayServer.lastCode("13800138000") != null);
+        await(() -> !Objects.equals(old, GatewayServer.lastCode("13800138000")));
         ((EditText) panel.findViewById(Res.Id.inputField)).setText(GatewayServer.lastCode("13800138000"));
         panel.findViewById(Res.Id.rightButton).performClick();
         await(() -> result != null);

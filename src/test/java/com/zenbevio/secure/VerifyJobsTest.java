@@ -2,10 +2,12 @@ package com.zenbevio.secure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenbevio.secure.activity.BaseActivity;
@@ -50,11 +52,15 @@ public class VerifyJobsTest extends SdkTestBase {
     public void changesReservedPhone() throws Exception {
         Intent extras = new Intent().putExtra("intent_extra_bank_card", BankCard.fromJson(new org.json.JSONObject(CARD)));
         BaseActivity page = open("2", "ModifyPhoneNum", extras);
+        View send = page.findViewById(Res.IdRes2.btnSendCode), submit = page.findViewById(Res.IdRes2.btnSubmit);
+        assertFalse(submit.isEnabled());
         ((EditText) page.findViewById(Res.IdRes2.cardNumberInput)).setText("13900139000");
-        page.findViewById(Res.IdRes2.btnSendCode).performClick();
-        await(() -> GatewayServer.lastCode("13900139000") != null);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        await(submit::isEnabled);
+        assertFalse(send.isEnabled()); // counting down
         ((EditText) page.findViewById(Res.IdRes2.smsCodeInput)).setText(GatewayServer.lastCode("13900139000"));
-        page.findViewById(Res.IdRes2.btnSubmit).performClick();
+        submit.performClick();
         await(page::isFinishing);
         assertEquals("13900139000", shadowOf(page).getResultIntent().getStringExtra("intent_extra_phone_num"));
         assertEquals("13900139000", order.getCardConfig().cards.get(0).bindMobile);

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/** How the order may be paid: bizType ("1" card, "2"/"5" card + pattern, "4" SMS), bound cards, banks, field flags. */
+/** How the order may be paid: bizType ("1" card, "2" card + pattern, "5" + SMS code, "4" SMS), bound cards, banks, field flags. */
 public class CardConfig {
     public String token = "", serviceHotline = "", agreementRequired = "", bizType = "", fieldFlags = "";
     public BankCard currentCard;

@@ -2,6 +2,7 @@ package com.zenbevio.secure.payauth;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -26,6 +27,7 @@ public class BindCardPage extends BasePage {
     EditText numberInput;
     EditText phoneInput;
     PayOrder payOrder;
+    Handler handler = new TimerHandler(this);
 
     /** Sends the code to the new phone. */
     void submitBind() {
@@ -59,9 +61,9 @@ public class BindCardPage extends BasePage {
         this.sendCodeView = (Button) this.findViewById(Res.IdRes2.btnSendCode);
         this.sendCodeView.setOnClickListener(new ActionClickListener(this));
         this.findViewById(Res.IdRes2.btnSubmit).setOnClickListener(new SubmitClickListener(this));
-        this.timer = CountdownTimer.create(5);
-        this.timer.cancel();
+        this.timer = CountdownTimer.getTimer(5);
         this.timer.setCallback(new CountdownListener(this));
+        this.handler.sendEmptyMessage(1);
     }
 
     @Override

@@ -22,8 +22,9 @@ public class PayRequest extends BaseTask {
         this(context, payOrder, card, "pay", message);
     }
 
+    /** The first step of a payment by code: the gateway has the code sent to the card's reserved phone. */
     public PayRequest(Context context, PayOrder payOrder, BankCard card, int mode) {
-        this(context, payOrder, card, "pay", null);
+        this(context, payOrder, card, "pay/sms", null);
     }
 
     protected PayRequest(Context context, PayOrder payOrder, BankCard card, String service, String message) {

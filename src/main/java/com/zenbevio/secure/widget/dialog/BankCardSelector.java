@@ -216,7 +216,9 @@ public class BankCardSelector implements BaseActivity.ResultListener {
 
             } else if (bizType.equals("5")) {
                 BankCard card = ViewUtils.copyForOrder(selectedCard, session);
-                submitCard(card);
+                verifier = new PayStepPanel(activity, session, card, listener);
+                verifier.clientId = extraValue;
+                verifier.show();
 
             }
         }

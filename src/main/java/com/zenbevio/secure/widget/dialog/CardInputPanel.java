@@ -105,12 +105,16 @@ public class CardInputPanel {
         return dialog != null && dialog.isShowing();
     }
 
-    /** Pays with the typed code; the countdown keeps the send buttons off meanwhile. */
+    /** Has the code sent while none is typed, else pays with it; the countdown keeps the send buttons off meanwhile. */
     public void submit() {
         CountdownTimer timer = CountdownTimer.getTimer(3);
         timer.setCallback(new CountdownUiCallback(this));
         timer.start();
         String code = cardNumberField.getText().toString().replace(" ", "");
+        if (code.length() == 0) {
+            new PhoneVerifyCallback(this, activity, order, bankCard, 0).start(new String[]{sessionId, token, "", addCardFlag});
+            return;
+        }
         new IdCardPayCallback(this, activity, order, bankCard, Res.Strings.payRequest)
                 .start(new String[]{sessionId, token, code, addCardFlag});
     }

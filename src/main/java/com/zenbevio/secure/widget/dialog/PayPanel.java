@@ -19,6 +19,8 @@ import com.zenbevio.secure.util.BankRules;
 import com.zenbevio.secure.util.ViewUtils;
 import com.zenbevio.secure.widget.CountdownTimer;
 
+import org.json.JSONObject;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -34,6 +36,7 @@ public class PayPanel implements CountdownTimer.CountdownCallback {
     private TextView bindInfo;
     private Button sendButton;
     private BankCard card;
+    private boolean codeSent;
     private final CountdownTimer timer = CountdownTimer.getTimer(1);
 
     public PayPanel(BaseActivity activity, PayOrder order, PayResultListener cancelListener) {
@@ -99,8 +102,8 @@ public class PayPanel implements CountdownTimer.CountdownCallback {
         if (card != null && bindInfo != null) {
             bindInfo.setText(String.format(Locale.getDefault(), Res.Strings.cardNameFormat, card.bankName,
                     "1".equals(card.cardType) ? Res.Strings.creditCard : Res.Strings.debitCard, ViewUtils.cardTail(card.cardNo))
-                    + "\n" + String.format(Locale.getDefault(), Res.Strings.smsTipFormat, card.bindMobile.length() >= 11
-                    ? card.bindMobile.substring(0, 3) + "****" + card.bindMobile.substring(7) : card.bindMobile));
+                    + (codeSent ? "\n" + String.format(Locale.getDefault(), Res.Strings.smsTipFormat, card.bindMobile.length() >= 11
+                    ? card.bindMobile.substring(0, 3) + "****" + card.bindMobile.substring(7) : card.bindMobile) : ""));
         }
     }
 
@@ -108,7 +111,12 @@ public class PayPanel implements CountdownTimer.CountdownCallback {
     public void startInput() {
         if (card != null && !timer.isRunning()) {
             timer.start();
-            new SmsRequestTask(activity, order, 0).execute(card.bindMobile, ViewUtils.cardTail(card.cardNo), "pay");
+            new SmsRequestTask(activity, order, 0) {
+                public void onSuccess(JSONObject result) {
+                    codeSent = true;
+                    refresh();
+                }
+            }.execute(card.bindMobile, ViewUtils.cardTail(card.cardNo), "pay");
         }
     }
 

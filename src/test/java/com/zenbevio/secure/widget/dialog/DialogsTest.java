@@ -79,8 +79,7 @@ public class DialogsTest {
         PayPanel panel = new PayPanel(activity, order, listener);
         panel.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("ICBC 借记卡（尾号1111）\n验证码已发送至138****1111",
-                ((TextView) dialog.findViewById(Res.Id.bindInfo)).getText().toString());
+        assertEquals("ICBC 借记卡（尾号1111）", ((TextView) dialog.findViewById(Res.Id.bindInfo)).getText().toString()); // no code sent yet
         dialog.findViewById(Res.Id.rightButton).performClick();
         assertEquals(Res.Strings.inputHint, ShadowToast.getTextOfLatestToast());
         dialog.cancel();
