@@ -18,14 +18,16 @@ import java.util.Random;
 /**
  * Stand-in for the card-payment gateway the SDK's tasks call (com.zenbevio.secure.task.BaseTask.GATEWAY,
  * http://gateway.zenbevio.com/secure/...). It listens on 127.0.0.1; runs and tests reach it through the JVM proxy
- * settings (http.proxyHost=127.0.0.1, http.proxyPort=port()). It answers by Host header and path, taking the task's
+ * settings (http.proxyHost=127.0.0.1, http.proxyPort=port(), or the backend stand-in's port, which hands it the
+ * requests for its host). It answers by Host header and path, taking the task's
  * JSON {"session", "params":[...], "card":{...}} and answering {"ret_code":"0000"} or a failure code and ret_msg:
- * BIN lookup from a small bank table, SMS codes issued per phone and checked, payment pattern set/verify, the ID-number
- * tail checked against the order's ID number (addOrder), a bound card's phone change, and payments, which stay
+ * BIN lookup from a small bank table, SMS codes issued per phone and checked, payment pattern set/verify per payer (the
+ * ID number of the order), the ID-number tail checked against the order's ID number (addOrder, called by the merchant:
+ * the backend stand-in for each order it charges), a bound card's phone change, and payments, which stay
  * unpaid (ret_code 9001) unless a test's own call approvePayments(true) lets them through.
  */
 public class GatewayServer {
-    static final String HOST = "gateway.zenbevio.com";
+    public static final String HOST = "gateway.zenbevio.com";
     /** BIN prefix, bank code, bank name, card type ("0" debit, "1" credit), card length. */
     static final String[][] BANKS = {
             {"622202", "ICBC", "中国工商银行", "0", "19"},
@@ -37,7 +39,7 @@ public class GatewayServer {
     };
     private static HttpServer server;
     static final Map<String, String> codes = new HashMap<String, String>();
-    static final Map<String, String> patterns = new HashMap<String, String>();
+    static final Map<String, String> patterns = new HashMap<String, String>(); // payer's ID number -> pattern
     static final Map<String, String> idNumbers = new HashMap<String, String>();
     static final Map<String, String> phoneChanges = new HashMap<String, String>();
     static boolean approve;
@@ -68,7 +70,7 @@ public class GatewayServer {
         approve = approved;
     }
 
-    static void serve(HttpExchange ex) throws java.io.IOException {
+    public static void serve(HttpExchange ex) throws java.io.IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
         String path = ex.getRequestURI().getPath().replaceFirst("^/secure/", "");
         byte[] out;
@@ -115,11 +117,11 @@ public class GatewayServer {
                 return checkCode(p.optString(0), p.optString(2)) ? ok() : fail("1001", "验证码错误");
             case "pattern/set":
                 if (!p.optString(0).matches("[0-8]{4,9}")) return fail("1002", "手势密码至少连接4个点");
-                patterns.put(session, p.optString(0));
+                patterns.put(idNumbers.get(session), p.optString(0));
                 return ok();
             case "pattern/verify":
-                if (!patterns.containsKey(session)) return fail("1003", "尚未设置支付手势");
-                return patterns.get(session).equals(p.optString(0)) ? ok() : fail("1004", "支付手势错误");
+                if (!patterns.containsKey(idNumbers.get(session))) return fail("1003", "尚未设置支付手势");
+                return patterns.get(idNumbers.get(session)).equals(p.optString(0)) ? ok() : fail("1004", "支付手势错误");
             case "id/verify":
                 String idNo = idNumbers.get(session);
                 boolean tailOk = idNo != null && idNo.length() >= 4 && idNo.substring(idNo.length() - 4).equalsIgnoreCase(p.optString(0));

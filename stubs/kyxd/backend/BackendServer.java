@@ -20,13 +20,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import paygateway.GatewayServer;
+
 /**
  * Stand-in for the app's backend server (http://api.sample.example/api/v4/...): a small HTTP server on 127.0.0.1
  * that runs and tests reach through the JVM proxy settings (http.proxyHost/http.proxyPort). It answers every path
  * of ApiEndpoints with the envelope {"error_code":0,"msg":"","data":...} from the data files in stubs/backend-data
  * and from what it keeps in memory (users, SMS codes, orders, uploads); a wrong or missing parameter gets a
  * non-zero error_code and a message. Handlers are added with handle(path, handler); the form/order/pay paths
- * are registered by {@link OrderHandlers}.
+ * are registered by {@link OrderHandlers}. Requests for the card-payment gateway's host go to {@link GatewayServer}.
  */
 public class BackendServer {
 
@@ -146,6 +148,10 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").equals(GatewayServer.HOST)) {
+            GatewayServer.serve(ex); // the card-payment gateway's host comes through the same proxy
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         int at = path.indexOf("/api/");
         String key = at < 0 ? path : path.substring(at + 5);

@@ -10,12 +10,14 @@ import kyxd.dsb.api.ApiEndpoints.OrderPaths;
 import kyxd.dsb.api.ApiEndpoints.ReserveExtractPaths;
 import kyxd.dsb.api.ApiEndpoints.ShebaoMovePaths;
 import kyxd.dsb.api.ApiEndpoints.ShebaoOrderPaths;
+import paygateway.GatewayServer;
 
 /**
  * Stand-in for the app's backend server, part 2: the form, order and pay paths (v4/form/*, v4/order/* except
  * getOrderProgress, v4/pay/charge). Orders go into BackendServer.orders as {order_id, mobile, order_type,
  * status (0 unpaid, 2 paid), title, amount, create_time, pay_time} so that getMyorder/getOrderProgress list them.
- * Forms come from stubs/backend-data/forms.json; a submit (json_data) missing a required key is refused.
+ * Forms come from stubs/backend-data/forms.json; a submit (json_data) missing a required key is refused. A card
+ * payment's order is registered with the gateway stand-in (GatewayServer.addOrder) as the merchant server does.
  */
 class OrderHandlers {
 
@@ -212,6 +214,7 @@ class OrderHandlers {
             JSONObject config = new JSONObject().put("token", s.newId(16)).put("bizType", "1").put("agreementRequired", "false")
                     .put("serviceHotline", forms(s).getString("tel")).put("cards", cards);
             charge = new JSONObject().put("sessionId", id).put("detail", detail).put("config", config);
+            GatewayServer.addOrder(id, o.optString("iden_card"));
         } else if (channel.isEmpty()) {
             charge = new JSONObject().put("order_id", id).put("amount", o.optString("amount")).put("mobile", o.optString("mobile"));
         } else {

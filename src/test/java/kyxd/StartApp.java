@@ -25,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Start command (not a test; run with -Dtest=StartApp): starts the backend stand-in, points the JVM proxy at it,
- * launches SplashActivity, goes on to MainActivity's Home tab, prints the texts on screen and saves a PNG
- * (path: -Dstart.png, default target/start-home.png).
+ * makes the pay-service stand-in bindable, launches SplashActivity, goes on to MainActivity's Home tab, prints the
+ * texts on screen and saves a PNG (path: -Dstart.png, default target/start-home.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +36,7 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = BackendServer.start();
         kyxd.dsb.AppTestBase.appIcon();
+        kyxd.dsb.AppTestBase.installPayService();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,21 +1,21 @@
 package app.checkout;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.widget.EditText;
 
 import com.pingplusplus.android.Pingpp;
-import com.zenbevio.app.ipc.PayService;
-import com.zenbevio.app.ipc.RemoteServiceCallback;
+import com.zenbevio.app.PayRemoteService;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.ui2.Res;
 import com.zenbevio.secure.util.SessionFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,7 +44,8 @@ public class CheckoutTest extends AppTestBase {
     /** Job 4: an unpaid order of the user, opened from the orders list in PayActivity; the channel of the key checked; "buy now" */
     private PayActivity pay(String channelKey) throws Exception {
         server.orders.add(new JSONObject().put("order_id", "DSB1").put("mobile", login()).put("order_type", "0")
-                .put("status", 0).put("title", "北京社保缴纳").put("amount", 1100).put("create_time", "").put("pay_time", ""));
+                .put("status", 0).put("title", "北京社保缴纳").put("amount", 1100).put("create_time", "").put("pay_time", "")
+                .put("iden_card", "11010519491231002X"));
         EventBus.getInstance().register((code, data) -> events.add(code));
         OrdersActivity orders = Robolectric.setupActivity(OrdersActivity.class);
         waitFor(() -> orders.getDataCount() == 1);
@@ -88,7 +89,8 @@ public class CheckoutTest extends AppTestBase {
         assertPaid(pay("pay_pingpp"));
     }
 
-    /** lianlianpay: the SDK's payment page gets the order; its answer reaches the listener */
+    /** lianlianpay: the SDK's payment page gets the order, which the backend registered with the gateway (the ID tail
+     * checks); its answer reaches the listener */
     @Test
     public void lianlianpayOpensSdkAndReportsItsAnswer() throws Exception {
         PayActivity a = pay("pay_lianlianpay");
@@ -97,34 +99,33 @@ public class CheckoutTest extends AppTestBase {
         PayOrder order = SessionFactory.get(SessionFactory.current);
         assertEquals("1100", order.getDetail().amount);
         assertFalse(order.getCardConfig().cards.isEmpty());
+        BaseActivity idCard = Robolectric.buildActivity(BaseActivity.class, new Intent(a, BaseActivity.class)
+                .putExtra("activity_proxy", "PayAuthIdCard")).setup().get();
+        ((EditText) idCard.findViewById(Res.Id.idInput)).setText("002X");
+        idCard.findViewById(Res.Id.confirmButton).performClick();
+        waitFor(idCard::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(idCard).getResultCode());
         order.notifyResult(new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
         assertEquals("用户中途取消支付操作", ShadowToast.getTextOfLatestToast());
         order.notifyResult(new PayResult("{'ret_code':'0000','ret_msg':''}"));
         assertPaid(a);
     }
 
-    /** The balance channel: no pay service can be bound */
+    /** The balance channel: the pay service of the device answers unpaid; no pay service installed */
     @Test
-    public void balanceWithoutPayService() throws Exception {
-        pay("pay_balance");
+    public void balanceEndsUnpaid() throws Exception {
+        PayActivity a = pay("pay_balance");
+        waitFor(() -> "余额支付未成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        shadowOf(a.getPackageManager()).removeService(new ComponentName("com.zenbevio.app", PayRemoteService.class.getName()));
+        next(page(a, 0));
         waitFor(() -> "未找到支付服务".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The balance channel through a bound pay service that pays */
+    /** The balance channel: the pay service pays once the test approves */
     @Test
-    public void balanceThroughBoundPayService() throws Exception {
-        ComponentName cn = new ComponentName("com.zenbevio.app", "com.zenbevio.app.PayRemoteService");
-        IntentFilter filter = new IntentFilter("com.zenbevio.android.app.IPayService");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(cn);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(cn, filter);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.zenbevio.android.app.IPayService").setComponent(cn), cn, new PayService.PayServiceStub() {
-                    public String getVersion() { return "1"; }
-                    public String pay(String charge) { return charge.contains("DSB1") ? "{'ret_code':'0000'}" : "{}"; }
-                    public String query(String no) { return ""; }
-                    public void registerCallback(RemoteServiceCallback c) { }
-                    public void unregisterCallback(RemoteServiceCallback c) { }
-                });
+    public void balanceApprovedOpensOrders() throws Exception {
+        payService.approvePayments(true);
         assertPaid(pay("pay_balance"));
     }
 }

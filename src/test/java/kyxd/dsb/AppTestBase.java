@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.zenbevio.app.PayRemoteService;
+
 import kyxd.backend.BackendServer;
 import kyxd.dsb.model.CityStore;
 import kyxd.dsb.model.UserSession;
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected BackendServer server;
+    protected PayRemoteService payService;
 
     @Before
     public void startBackend() throws Exception {
@@ -39,12 +42,24 @@ public abstract class AppTestBase {
         ((List<?>) field(EventBus.class, "listeners").get(EventBus.getInstance())).clear();
         server = BackendServer.start();
         appIcon();
+        payService = installPayService();
     }
 
     /** Robolectric's package manager has no launcher icon unless given one (MeFragment shares it) */
     public static void appIcon() {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new android.graphics.drawable.ColorDrawable(0xff3c8dde));
+    }
+
+    /** The pay service of another app (the balance channel), found and bound as on a device: its stand-in */
+    public static PayRemoteService installPayService() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.ComponentName cn = new android.content.ComponentName("com.zenbevio.app", PayRemoteService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(cn);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(cn, new android.content.IntentFilter("com.zenbevio.android.app.IPayService"));
+        PayRemoteService service = new PayRemoteService();
+        shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(cn, service);
+        return service;
     }
 
     @After

@@ -35,7 +35,8 @@ public class PatternJobTest extends SdkTestBase {
         return new Intent().putExtra("SIGNCODE_EXTRA_ACTION", action);
     }
 
-    /** Job 4: set (drawn twice; short or different refused), verify, and recover through ID tail and SMS. */
+    /** Job 4: set (drawn twice; short or different refused), verify on the payer's next order, and recover through ID
+     * tail and SMS. */
     @Test
     public void setsVerifiesAndRecoversPattern() throws Exception {
         BaseActivity set = open("2", "PatternLock", action("SET"));
@@ -49,7 +50,7 @@ public class PatternJobTest extends SdkTestBase {
         await(set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 
-        BaseActivity verify = start(new Intent(set, BaseActivity.class).putExtra("activity_proxy", "PatternLock").putExtras(action("VERIFY")));
+        BaseActivity verify = open("2", "PatternLock", action("VERIFY")); // a new order of the same payer
         draw(verify, 0, 1, 2, 5);
         await(verify::isFinishing);
         assertEquals("0125", shadowOf(verify).getResultIntent().getStringExtra(""));
