@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,14 +21,15 @@ import java.time.Duration;
 
 import kyxd.backend.BackendServer;
 import kyxd.dsb.activity.MainActivity;
+import kyxd.dsb.activity.NewTipActivity;
 import kyxd.dsb.activity.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Start command (not a test; run with -Dtest=StartApp): starts the backend stand-in, points the JVM proxy at it,
- * makes the pay-service stand-in bindable, launches SplashActivity, goes on to MainActivity's Home tab, prints the
- * texts on screen and saves a PNG (path: -Dstart.png, default target/start-home.png).
+ * makes the pay-service stand-in bindable, launches SplashActivity, taps through the first run's tips, goes on to
+ * MainActivity's Home tab, prints the texts on screen and saves a PNG (path: -Dstart.png, default target/start-home.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +45,16 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(splash).getNextStartedActivity();
             System.out.println("Splash opened: " + next.getComponent().getClassName());
+            if (next.getComponent().getClassName().equals(NewTipActivity.class.getName())) { // the first run's tips
+                NewTipActivity tips = Robolectric.buildActivity(NewTipActivity.class, next).setup().get();
+                ViewPager pager = tips.findViewById(lib.base.R.id.vp);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()
+                        .findViewById(kyxd.dsb.app.pro.R.id.new_tip_iv).performClick();
+                next = shadowOf(tips).getNextStartedActivity();
+                System.out.println("Tips opened: " + next.getComponent().getClassName());
+            }
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             for (int i = 0; i < 50; i++) { // let Home load its banner from the backend
                 shadowOf(Looper.getMainLooper()).idle();

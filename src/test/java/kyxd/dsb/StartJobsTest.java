@@ -2,6 +2,8 @@ package kyxd.dsb;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import java.time.Duration;
 
 import kyxd.dsb.activity.LoginActivity;
 import kyxd.dsb.activity.MainActivity;
+import kyxd.dsb.activity.NewTipActivity;
 import kyxd.dsb.activity.SplashActivity;
 import kyxd.dsb.api.ApiEndpoints;
 import kyxd.dsb.app.pro.R;
@@ -39,13 +42,30 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void splashOpensMainWhichHostsFourTabsAndStartsGps() {
+    public void firstStartShowsTheTipsWhoseLastPageOpensMain() {
+        Intent tips = splash();
+        NewTipActivity tip = Robolectric.buildActivity(NewTipActivity.class, tips).setup().get();
+        ViewPager pager = tip.findViewById(lib.base.R.id.vp);
+        assertFalse(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.new_tip_iv).performClick());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.new_tip_iv).performClick());
+        assertEquals(MainActivity.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tip.isFinishing());
+
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName()); // the next start
+    }
+
+    private static Intent splash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return shadowOf(splash).getNextStartedActivity();
+    }
 
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next).setup();
+    @Test
+    public void mainHostsFourTabsAndStartsGps() {
+
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(MainActivity.isRunning());
         assertEquals(4, c.get().getSupportFragmentManager().getFragments().size());
         assertTrue(c.get().getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);

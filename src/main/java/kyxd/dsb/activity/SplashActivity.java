@@ -1,6 +1,10 @@
 package kyxd.dsb.activity;
 
+import android.content.Intent;
+
 import kyxd.dsb.app.pro.R;
+import kyxd.dsb.model.IntentKeys;
+import kyxd.dsb.storage.CacheManager;
 
 import lib.ys.ex.activity.SplashActivity2;
 
@@ -13,6 +17,11 @@ public class SplashActivity extends SplashActivity2 {
 
     @Override
     protected void onDelayTimeout() {
-        startActivity(MainActivity.class);
+        if (CacheManager.getInstance().getBooleanOrDefault(CacheManager.TipKeys.SHOW_NEW_TIPS, true)) {
+            CacheManager.getInstance().put(CacheManager.TipKeys.SHOW_NEW_TIPS, false);
+            startActivity(new Intent(this, NewTipActivity.class).putExtra(IntentKeys.serializableKey, MainActivity.class));
+        } else {
+            startActivity(MainActivity.class);
+        }
     }
 }
