@@ -18,6 +18,7 @@ import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.ui2.Res;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Objects;
@@ -56,12 +57,31 @@ public class PaymentJobsTest extends SdkTestBase {
     @Test
     public void paysInTwoSteps() throws Exception {
         GatewayServer.approvePayments(true);
+        payWithCode(twoStepPanel(open("5", null, null)));
+    }
+
+    /** Job 2c: the two-step payment gets no answer: the SMS panel takes over, whose link opens the phone change. */
+    @Test
+    public void unansweredTwoStepPaymentOffersThePhoneChange() throws Exception {
         BaseActivity page = open("5", null, null);
+        Dialog steps = twoStepPanel(page);
+        ((EditText) steps.findViewById(Res.Id.inputField)).setText("123456");
+        System.setProperty("http.proxyPort", "1"); // the gateway can't be reached
+        steps.findViewById(Res.Id.rightButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != steps);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.PHONE_DIALOG_POSITIVE));
+        ShadowActivity.IntentForResult change = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("ModifyPhoneNum", change.intent.getStringExtra("activity_proxy"));
+        assertEquals(6, change.requestCode);
+    }
+
+    /** Pays with the pattern ("5"), which opens the two-step panel. */
+    private static Dialog twoStepPanel(BaseActivity page) {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.payLabel);
         Intent pattern = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("PatternLock", pattern.getStringExtra("activity_proxy"));
         shadowOf(page).receiveResult(pattern, Activity.RESULT_OK, new Intent().putExtra("", "0125"));
-        payWithCode(ShadowDialog.getLatestDialog());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Sends the code with the panel's left button, types the code that came and pays with the right one. */
