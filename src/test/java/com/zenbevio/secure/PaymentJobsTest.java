@@ -33,8 +33,8 @@ public class PaymentJobsTest extends SdkTestBase {
         GatewayServer.approvePayments(true);
         BaseActivity page = open("1", null, null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(find(dialog, "安全支付"));
-        assertNotNull(find(dialog, "商品：会员，支付金额：10.00元"));
+        assertNotNull(kyxd.dsb.AppTestBase.shown(dialog, "安全支付"));
+        assertNotNull(kyxd.dsb.AppTestBase.shown(dialog, "商品：会员，支付金额：10.00元"));
         assertTrue(click(dialog, Res.Strings.payLabel));
         await(() -> result != null);
         assertEquals("0000", result.retCode);

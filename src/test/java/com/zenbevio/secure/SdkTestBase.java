@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.PayOrder;
@@ -80,20 +78,9 @@ public abstract class SdkTestBase {
         fail("timed out");
     }
 
-    /** The view on screen showing the text, or null. */
-    protected static View find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Clicks the view on screen showing the text. */
     protected static boolean click(View root, String text) {
-        View view = find(root, text);
+        View view = kyxd.dsb.AppTestBase.shown(root, text);
         return view != null && view.performClick();
     }
 }
