@@ -22,7 +22,8 @@ import java.util.Random;
  * requests for its host). It answers by Host header and path, taking the task's
  * JSON {"session", "params":[...], "card":{...}} and answering {"ret_code":"0000"} or a failure code and ret_msg:
  * BIN lookup from a small bank table, SMS codes issued per phone and checked, payment pattern set/verify per payer (the
- * ID number of the order), the ID-number tail checked against the order's ID number (addOrder, called by the merchant:
+ * ID number of the order), a credit card's missing CVV2/expiry asked for on pay and pay/sms (add_pay_para), the
+ * ID-number tail checked against the order's ID number (addOrder, called by the merchant:
  * the backend stand-in for each order it charges), a bound card's phone change, and payments, which stay
  * unpaid (ret_code 9001) unless a test's own call approvePayments(true) lets them through.
  */
@@ -140,8 +141,10 @@ public class GatewayServer {
             case "pay/sms":
                 JSONObject bank = banks(card.optString("cardNo"), null);
                 if (bank.getJSONArray("banks").length() == 0) return fail("1007", "不支持该银行卡");
+                if (lacking(card).length() > 0) return fail("1009", "请补充银行卡信息").put("add_pay_para", lacking(card));
                 return sendCode(card.optString("bindMobile"));
             case "pay":
+                if (lacking(card).length() > 0) return fail("1009", "请补充银行卡信息").put("add_pay_para", lacking(card));
                 if (p.optString(2).length() > 0 && !checkCode(card.optString("bindMobile"), p.optString(2))) {
                     return fail("1001", "验证码错误");
                 }
@@ -159,6 +162,21 @@ public class GatewayServer {
             if (match) list.put(new JSONObject().put("bankCode", b[1]).put("bankName", b[2]).put("cardType", b[3]).put("cardLength", b[4]));
         }
         return ok().put("banks", list).put("channel_type", "0");
+    }
+
+    /** For a credit card lacking CVV2 or expiry, the flags of the fields to add (1 name, 3 ID number, 5 CVV2, 6
+     *  expiry), else "". */
+    static String lacking(JSONObject card) throws Exception {
+        JSONArray banks = banks(card.optString("cardNo"), null).getJSONArray("banks");
+        if (banks.length() == 0 || !"1".equals(banks.optJSONObject(0).optString("cardType"))) return "";
+        boolean cvv2 = card.optString("cvv2").isEmpty(), validDate = card.optString("validDate").isEmpty();
+        if (!cvv2 && !validDate) return "";
+        return "0" + flag(card.optString("acctName").isEmpty()) + "0" + flag(card.optString("idNo").isEmpty()) + "0"
+                + flag(cvv2) + flag(validDate);
+    }
+
+    static String flag(boolean set) {
+        return set ? "1" : "0";
     }
 
     static JSONObject sendCode(String mobile) throws Exception {

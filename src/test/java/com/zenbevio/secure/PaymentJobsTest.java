@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,10 +19,14 @@ import android.widget.TextView;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.ui2.Res;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.Objects;
 
 import paygateway.GatewayServer;
@@ -60,19 +66,77 @@ public class PaymentJobsTest extends SdkTestBase {
         payWithCode(twoStepPanel(open("5", null, null)));
     }
 
-    /** Job 2c: the two-step payment gets no answer: the SMS panel takes over, whose link opens the phone change. */
+    /** Job 2c: the two-step payment gets no answer: the SMS panel takes over. Its links open the phone change and the
+     *  bank picker, whose bank opens the new-card page; its close button tells the app the payment was cancelled. */
     @Test
-    public void unansweredTwoStepPaymentOffersThePhoneChange() throws Exception {
+    public void unansweredTwoStepPaymentHandsOverToTheSmsPanel() throws Exception {
         BaseActivity page = open("5", null, null);
         Dialog steps = twoStepPanel(page);
         ((EditText) steps.findViewById(Res.Id.inputField)).setText("123456");
-        System.setProperty("http.proxyPort", "1"); // the gateway can't be reached
+        HttpServer mute = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mute.createContext("/", ex -> { // the gateway, but a payment gets no answer
+            if (ex.getRequestURI().getPath().endsWith("/pay")) ex.sendResponseHeaders(502, -1);
+            else GatewayServer.serve(ex);
+            ex.close();
+        });
+        mute.start();
+        System.setProperty("http.proxyPort", String.valueOf(mute.getAddress().getPort()));
         steps.findViewById(Res.Id.rightButton).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != steps);
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.PHONE_DIALOG_POSITIVE));
+        await(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.PHONE_DIALOG_POSITIVE));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        View view = panel.getWindow().getDecorView();
         ShadowActivity.IntentForResult change = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("ModifyPhoneNum", change.intent.getStringExtra("activity_proxy"));
         assertEquals(6, change.requestCode);
+        // opens the bank picker again until the panel's bank list has come
+        await(() -> kyxd.dsb.AppTestBase.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国工商银行") != null
+                || !click(view, "中国工商银行 借记卡（尾号0123）"));
+        kyxd.dsb.AppTestBase.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国工商银行");
+        assertEquals("PayMain", shadowOf(page).getNextStartedActivity().getStringExtra("activity_proxy"));
+        closeButton(view).performClick();
+        assertFalse(panel.isShowing());
+        assertEquals("1006", result.retCode);
+        mute.stop(0);
+    }
+
+    /** Job 2d: a bound credit card lacks CVV2 and expiry: the supplement dialog asks for them, refuses an empty CVV2
+     *  unsent, then pays with both, its message shown in the SDK's loading view meanwhile. */
+    @Test
+    public void supplementsACreditCard() throws Exception {
+        GatewayServer.approvePayments(true);
+        card = CARD.replace("6222020000000000123", "6225750000000123").replace("'cardType':'0'", "'cardType':'1'")
+                .replace("中国工商银行", "招商银行").replace("ICBC", "CMB");
+        Dialog steps = twoStepPanel(open("5", null, null));
+        steps.findViewById(Res.Id.leftButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != steps);
+        Dialog supplement = ShadowDialog.getLatestDialog();
+        View rows = supplement.getWindow().getDecorView();
+        assertNotNull(kyxd.dsb.AppTestBase.shown(rows, "CVV2"));
+        assertNotNull(kyxd.dsb.AppTestBase.shown(rows, "有效期"));
+        assertNull(kyxd.dsb.AppTestBase.shown(rows, "持卡人"));
+        assertTrue(click(rows, Res.Strings.confirm));
+        assertEquals(Res.Strings.emptyCvnTip, ShadowToast.getTextOfLatestToast());
+        assertSame(supplement, ShadowDialog.getLatestDialog()); // nothing sent
+        ((EditText) supplement.findViewById(Res.Id.cvnEdit)).setText("123");
+        supplement.findViewById(Res.Id.expiryRow).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(Res.Id.yearNext).performClick();
+        assertTrue(click(picker.getWindow().getDecorView(), Res.Strings.confirm));
+        assertTrue(click(rows, Res.Strings.confirm));
+        TextView loading = (TextView) ShadowDialog.getLatestDialog().findViewById(Res.Id.loadingText);
+        assertEquals(Res.Strings.cardInfoRequest, loading.getText().toString());
+        await(() -> result != null);
+        assertEquals("0000", result.retCode);
+    }
+
+    /** The shown dialog's close icon. */
+    private static View closeButton(View view) {
+        if (view instanceof android.widget.ImageView && view.isShown() && view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = closeButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Pays with the pattern ("5"), which opens the two-step panel. */

@@ -33,6 +33,7 @@ public abstract class SdkTestBase {
     static final String CARD = "{'cardNo':'6222020000000000123','bankName':'中国工商银行','bankCode':'ICBC','cardType':'0',"
             + "'agreementNo':'A1','bindMobile':'13800138000','status':'0','idNo':'11010519491231002X','acctName':'张三'}";
     protected PayResult result;
+    protected String card = CARD;
     protected PayOrder order;
 
     @Before
@@ -46,8 +47,9 @@ public abstract class SdkTestBase {
     protected BaseActivity open(String bizType, String page, Intent extras) {
         order = new PayOrder("{'sessionId':'S" + System.nanoTime() + "','detail':{'payType':'0','idNo':'11010519491231002X',"
                 + "'acctName':'张三','amount':'10.00','merchantName':'商户','goodsName':'会员'},'config':{'bizType':'" + bizType
-                + "','token':'T1','cards':[" + CARD + "],'currentCard':" + CARD
-                + ",'debitBanks':[{'bankCode':'ICBC','bankName':'中国工商银行','cardType':'0'}]}}", new PayResultListener() {
+                + "','token':'T1','cards':[" + card + "],'currentCard':" + card
+                + ",'debitBanks':[{'bankCode':'ICBC','bankName':'中国工商银行','cardType':'0'}],"
+                + "'creditBanks':[{'bankCode':'CMB','bankName':'招商银行','cardType':'1'}]}}", new PayResultListener() {
             public void onResult(PayResult r) {
                 result = r;
             }

@@ -1,13 +1,17 @@
 package com.zenbevio.secure.task;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.ui2.LoadingView;
+import com.zenbevio.secure.ui2.Res;
 import com.zenbevio.secure.util.ViewUtils;
 
 import org.json.JSONArray;
@@ -32,7 +36,7 @@ public abstract class BaseTask {
     final String service;
     private final String message;
     boolean stopped;
-    private ProgressDialog progress;
+    private Dialog progress;
 
     /** Changing a bound card's reserved phone: {agreementNo, smsCode}. */
     public BaseTask(Context context, PayOrder payOrder) {
@@ -56,7 +60,14 @@ public abstract class BaseTask {
             throw new IllegalStateException(e);
         }
         onStart();
-        if (message != null && context instanceof Activity) progress = ProgressDialog.show(context, null, message);
+        if (message != null && context instanceof Activity) {
+            LoadingView loading = new LoadingView(context);
+            ((TextView) loading.findViewById(Res.Id.loadingText)).setText(message);
+            progress = new Dialog(context);
+            progress.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progress.setContentView(loading);
+            progress.show();
+        }
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             public void run() {

@@ -19,8 +19,8 @@ public class CardFieldsView extends LinearLayout {
         TextView tip = new TextView(context);
         tip.setId(Res.Id.cardTipText);
         addView(tip);
-        addRow("持卡人", new EditText(context), Res.Id.numberEdit, Res.Id.numberRow);
-        addRow("身份证号", new EditText(context), Res.Id.idEdit, Res.Id.idRow);
+        addRow("持卡人", new StyledEditText(context), Res.Id.numberEdit, Res.Id.numberRow);
+        addRow("身份证号", new StyledEditText(context), Res.Id.idEdit, Res.Id.idRow);
         EditText cvn = new EditText(context);
         cvn.setInputType(InputType.TYPE_CLASS_NUMBER);
         addRow("CVV2", cvn, Res.Id.cvnEdit, Res.Id.cvnRow);

@@ -55,9 +55,9 @@ public class KeyboardView extends ScrollView {
         LinearLayout fields = box(LinearLayout.VERTICAL, Res.Id.FIELD_CONTAINER, View.GONE);
         form.addView(fields);
         fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.NAME_ROW, View.GONE), "持卡人",
-                edit(new EditText(context), Res.Id.NAME_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.HELP_ICON, View.GONE)));
+                edit(new StyledEditText(context), Res.Id.NAME_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.HELP_ICON, View.GONE)));
         fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.OWNER_ROW, View.VISIBLE), "身份证",
-                edit(new EditText(context), Res.Id.ID_NO_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.HELP_ICON2, View.GONE)));
+                edit(new StyledEditText(context), Res.Id.ID_NO_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.HELP_ICON2, View.GONE)));
         TextView expiry = text(Res.Id.EXPIRY_TEXT, "");
         expiry.setFocusable(true);
         expiry.setFocusableInTouchMode(true);

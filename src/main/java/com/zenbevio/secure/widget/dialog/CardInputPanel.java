@@ -60,6 +60,7 @@ public class CardInputPanel {
             ((TextView) form.findViewById(Res.Id.titleText)).setText(ViewUtils.getString(activity, "ll_title"));
             formRow = form.findViewById(Res.Id.infoRow);
             formRow.setOnClickListener(new BankCardManageClickListener(this));
+            form.findViewById(Res.Id.infoRowText).setOnClickListener(new CopyButtonClickListener(this));
             ((TextView) form.findViewById(Res.Id.infoRowText)).setText(String.format(Locale.getDefault(),
                     Res.Strings.cardNameFormat, bankCard.bankName, "1".equals(bankCard.cardType) ? Res.Strings.creditCard
                             : Res.Strings.debitCard, ViewUtils.cardTail(bankCard.cardNo)));
@@ -78,12 +79,13 @@ public class CardInputPanel {
             smsButton.setOnClickListener(new ResendClickListener(this));
             forcedButton = (Button) form.findViewById(Res.Id.backButton);
             forcedButton.setText(Res.Strings.sendCodeText);
-            forcedButton.setOnClickListener(new ResendClickListener(this));
+            forcedButton.setOnClickListener(new ConfirmClickListener(this));
             nextButton = (Button) form.findViewById(Res.Id.nextButton);
-            nextButton.setOnClickListener(new ConfirmClickListener(this));
+            nextButton.setOnClickListener(new ResetClickListener(this));
             dialog.setBodyView(form);
             if (cancelListener != null) {
                 dialog.setOnCancelListener(new CancelPayBackListener(this));
+                dialog.setCloseButton(ViewUtils.getDrawable(activity, 300114), new CancelPayButtonListener(this));
             }
             new BankListLoadCallback(this, activity, null, order, bankCard.bankCode, false).start(new String[0]);
         }

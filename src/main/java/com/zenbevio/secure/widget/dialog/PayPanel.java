@@ -51,6 +51,7 @@ public class PayPanel implements CountdownTimer.CountdownCallback {
         bindInfo = (TextView) form.findViewById(Res.Id.bindInfo);
         bindInfo.setOnClickListener(new OpenBankCardManageListener(this));
         inputView = form.findViewById(Res.Id.inputField);
+        inputView.setOnClickListener(new InputRefreshClickListener(this));
         sendButton = (Button) form.findViewById(Res.Id.leftButton);
         sendButton.setEnabled(true);
         sendButton.setOnClickListener(new InputFocusRetryListener(this));
