@@ -141,10 +141,12 @@ public class GatewayServer {
             case "pay/sms":
                 JSONObject bank = banks(card.optString("cardNo"), null);
                 if (bank.getJSONArray("banks").length() == 0) return fail("1007", "不支持该银行卡");
-                if (lacking(card).length() > 0) return fail("1009", "请补充银行卡信息").put("add_pay_para", lacking(card));
+                String missing = lacking(card);
+                if (!missing.isEmpty()) return fail("1009", "请补充银行卡信息").put("add_pay_para", missing);
                 return sendCode(card.optString("bindMobile"));
             case "pay":
-                if (lacking(card).length() > 0) return fail("1009", "请补充银行卡信息").put("add_pay_para", lacking(card));
+                String lacks = lacking(card);
+                if (!lacks.isEmpty()) return fail("1009", "请补充银行卡信息").put("add_pay_para", lacks);
                 if (p.optString(2).length() > 0 && !checkCode(card.optString("bindMobile"), p.optString(2))) {
                     return fail("1001", "验证码错误");
                 }
