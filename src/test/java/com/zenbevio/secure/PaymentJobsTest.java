@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
@@ -93,6 +94,15 @@ public class PaymentJobsTest extends SdkTestBase {
                 || !click(view, "中国工商银行 借记卡（尾号0123）"));
         kyxd.dsb.AppTestBase.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国工商银行");
         assertEquals("PayMain", shadowOf(page).getNextStartedActivity().getStringExtra("activity_proxy"));
+        TextView send = (TextView) panel.findViewById(Res.Id.submitButton);
+        assertEquals("确认支付", ((TextView) panel.findViewById(Res.Id.backButton)).getText().toString());
+        send.performClick(); // sends the code; clearing the typed code then ends the countdown
+        await(() -> !send.isEnabled());
+        EditText code = (EditText) panel.findViewById(Res.Id.inputEdit);
+        code.setText("12");
+        code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, code.getWidth(), 1, 0));
+        assertEquals("重新获取", send.getText().toString());
+        assertTrue(send.isEnabled());
         closeButton(view).performClick();
         assertFalse(panel.isShowing());
         assertEquals("1006", result.retCode);

@@ -78,7 +78,9 @@ public class CardInputPanel {
             smsButton.setVisibility(forced ? View.GONE : View.VISIBLE);
             smsButton.setOnClickListener(new ResendClickListener(this));
             forcedButton = (Button) form.findViewById(Res.Id.backButton);
-            forcedButton.setText(Res.Strings.sendCodeText);
+            if (forced) {
+                forcedButton.setText(Res.Strings.sendCodeText);
+            }
             forcedButton.setOnClickListener(new ConfirmClickListener(this));
             nextButton = (Button) form.findViewById(Res.Id.nextButton);
             nextButton.setOnClickListener(new ResetClickListener(this));
@@ -126,6 +128,7 @@ public class CardInputPanel {
         cardNumberField.setText("");
         smsButton.setEnabled(true);
         forcedButton.setEnabled(true);
+        new CountdownUiCallback(this).onFinish();
         nextButton.setEnabled(false);
     }
 
