@@ -43,7 +43,7 @@ public class CanvasUtils {
                                             Paint paint) {
         canvas.drawText(text,
                 x - paint.measureText(text) / 2,
-                y + paint.measureText(text) / 2,
+                y - (paint.ascent() + paint.descent()) / 2,
                 paint);
     }
 

@@ -1,5 +1,6 @@
 package lib.ys.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -104,7 +105,7 @@ public class FileUtils {
      * 从输入流中读取字符串
      */
     public static String readString(InputStream is) throws Exception {
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] temp = new byte[BUFFER_SIZE];
         int bytes;
         while (true) {
@@ -112,19 +113,21 @@ public class FileUtils {
             if (bytes == -1) {
                 break;
             } else {
-                sb.append(new String(temp, 0, bytes));
+                out.write(temp, 0, bytes);
             }
         }
-        return sb.toString();
+        return out.toString();
     }
 
-    public static void writeString(File file, String str) {
+    public static boolean writeString(File file, String str) {
+        boolean result = false;
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
             outputStream.write(str.getBytes());
+            result = true;
         } catch (Exception e) {
-            // ignore
+            Logger.errorException(TAG, e);
         } finally {
             if (outputStream != null) {
                 try {
@@ -134,6 +137,7 @@ public class FileUtils {
                 }
             }
         }
+        return result;
     }
 
     public static boolean ensureDirectory(String path) {
@@ -153,9 +157,11 @@ public class FileUtils {
      */
     public static boolean copyFile(String src, String dest) {
         boolean result = false;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(src);
-            OutputStream outputStream = new FileOutputStream(dest);
+            inputStream = new FileInputStream(src);
+            outputStream = new FileOutputStream(dest);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = inputStream.read(buffer)) > 0) {
@@ -166,6 +172,9 @@ public class FileUtils {
             result = true;
         } catch (Exception e) {
             Logger.debugException(TAG, e);
+        } finally {
+            closeStream(inputStream);
+            closeStream(outputStream);
         }
         return result;
     }
@@ -240,9 +249,11 @@ public class FileUtils {
 
     public static String readFile(File file) throws Exception {
         FileInputStream fis = new FileInputStream(file);
-        String strFile = FileUtils.readString(fis);
-        fis.close();
-        return strFile;
+        try {
+            return FileUtils.readString(fis);
+        } finally {
+            fis.close();
+        }
     }
 
     /**

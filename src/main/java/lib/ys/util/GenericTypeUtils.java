@@ -53,7 +53,7 @@ public class GenericTypeUtils {
             if (index >= actureType.length || index < 0) {
                 throw new RuntimeException("你输入的索引" + (index < 0 ? "不能小于0" : "超出了参数的总数"));
             }
-            clazz = (Class) actureType[index];
+            clazz = actureType[index] instanceof Class ? (Class) actureType[index] : Object.class;
         } else {
             clazz = Object.class;
         }
@@ -79,7 +79,7 @@ public class GenericTypeUtils {
         if (t instanceof ParameterizedType) {
             Type[] tt = ((ParameterizedType) t).getActualTypeArguments();
             for (Type ty : tt) {
-                classList.add((Class) ty);
+                classList.add(ty instanceof Class ? (Class) ty : Object.class);
             }
         }
         return classList;
@@ -101,7 +101,7 @@ public class GenericTypeUtils {
             if (index >= tt.length || index < 0) {
                 throw new RuntimeException("你输入的索引" + (index < 0 ? "不能小于0" : "超出了参数的总数"));
             }
-            clazz = (Class) tt[index];
+            clazz = tt[index] instanceof Class ? (Class) tt[index] : Object.class;
         } else {
             clazz = Object.class;
         }

@@ -23,9 +23,11 @@ public class HexUtils {
 
         } else {
             byte[] data = new byte[in.available()];
+            int len;
 
-            in.read(data);
-            out.write(data);
+            while ((len = in.read(data)) != -1) {
+                out.write(data, 0, len);
+            }
         }
 
         String str = new String(out.toByteArray());
@@ -48,8 +50,8 @@ public class HexUtils {
         byte[] bytes = new byte[hex.length() / 2];
         int n;
         for (int i = 0; i < bytes.length; i++) {
-            n = hexString.indexOf(hexs[2 * i]) * 16;
-            n += hexString.indexOf(hexs[2 * i + 1]);
+            n = hexString.indexOf(Character.toUpperCase(hexs[2 * i])) * 16;
+            n += hexString.indexOf(Character.toUpperCase(hexs[2 * i + 1]));
             bytes[i] = (byte) (n & 0xff);
         }
 

@@ -68,7 +68,7 @@ public class StringUtils {
     public static String ellipsize(CharSequence str, float fullCharW, float maxW, String ellipsis) {
         float half = fullCharW / 2;
         int index = 0;
-        int w = 0;
+        float w = 0;
         for (int i = 0; i < str.length(); i++, index++) {
             char c = str.charAt(i);
             if (c >= CJK_START && c <= CJK_END) {

@@ -28,6 +28,8 @@ import lib.ys.permission.PermissionManager;
 
 public class SystemUtils {
     private static final String TAG = SystemUtils.class.getSimpleName();
+    /** 应用信息, getMetaData和setMetaData共用这一份, setMetaData写入的值才能读到 */
+    private static ApplicationInfo sAppInfo;
 
 
     public static boolean isWifiConnected(Context context) {
@@ -111,7 +113,10 @@ public class SystemUtils {
     public static String getMetaData (String key) {
         if (key != null) {
             try {
-                ApplicationInfo appInfo = BaseApplication.getContext().getPackageManager().getApplicationInfo(BaseApplication.getContext().getPackageName(), PackageManager.GET_META_DATA);
+                if (sAppInfo == null) {
+                    sAppInfo = BaseApplication.getContext().getPackageManager().getApplicationInfo(BaseApplication.getContext().getPackageName(), PackageManager.GET_META_DATA);
+                }
+                ApplicationInfo appInfo = sAppInfo;
                 Bundle meta = (appInfo != null? appInfo.metaData : null);
                 return (meta != null)? meta.getString(key) : null;
             } catch (PackageManager.NameNotFoundException e) {
@@ -125,7 +130,13 @@ public class SystemUtils {
     public static void setMetaData(String key, String value) {
         if (!StringUtils.isEmpty(key)) {
             try {
-                ApplicationInfo appInfo = BaseApplication.getContext().getPackageManager().getApplicationInfo(BaseApplication.getContext().getPackageName(), PackageManager.GET_META_DATA);
+                if (sAppInfo == null) {
+                    sAppInfo = BaseApplication.getContext().getPackageManager().getApplicationInfo(BaseApplication.getContext().getPackageName(), PackageManager.GET_META_DATA);
+                }
+                ApplicationInfo appInfo = sAppInfo;
+                if (appInfo.metaData == null) {
+                    appInfo.metaData = new Bundle();
+                }
                 appInfo.metaData.putString(key, value);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
+
 public class InputRulesTest {
 
     @Test
@@ -24,5 +27,22 @@ public class InputRulesTest {
         assertFalse(IdCardUtils.validate("11010519491331002X").isEmpty()); // month 13
         assertFalse(IdCardUtils.validate("1101051949123100").isEmpty()); // length
         assertFalse(IdCardUtils.validate(null).isEmpty());
+    }
+
+    @Test
+    public void streamsReadWhole() throws Exception {
+        // available() covers only the first part
+        assertEquals("abcd", HexUtils.readStreamToString(new SequenceInputStream(
+                new ByteArrayInputStream("ab".getBytes()), new ByteArrayInputStream("cd".getBytes()))));
+        StringBuilder text = new StringBuilder("ab");
+        for (int i = 0; i < 2000; i++) {
+            text.append('社'); // 3 bytes each: one straddles the 4K read
+        }
+        assertEquals(text.toString(), FileUtils.readString(new ByteArrayInputStream(text.toString().getBytes())));
+    }
+
+    @Test
+    public void ellipsizeCountsHalfWidths() {
+        assertEquals("ab…", StringUtils.ellipsize("abcd", 3, 4, "…"));
     }
 }
