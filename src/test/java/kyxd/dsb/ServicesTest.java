@@ -78,10 +78,11 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void schemeLinksOpenTheirPages() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SchemeRouter.route(host, "dsbscheme://pay_social_security?city_id=3");
+        SchemeRouter.route(host, "dsbscheme://pay_social_security?city_id=3&from&token=ab==");
         ShadowActivity.IntentForResult pay = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(SIPayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals("3", pay.intent.getStringExtra("city_id"));
+        assertEquals("ab==", pay.intent.getStringExtra("token"));
         assertEquals(20000, pay.requestCode);
         SchemeRouter.route(host, "dsbscheme://myorder");
         assertEquals(OrdersActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class SchemeRouter {
         //跳转类型
         int type = 0;
         for (int i = 0; i < SchemeType.values().length; i++) {
-            if (url.contains(SchemeType.values()[i].name())) {
+            if (url.startsWith(schemePrefix + SchemeType.values()[i].name())) {
                 type = SchemeType.values()[i].getCode();
                 break;
             }
@@ -70,8 +70,8 @@ public class SchemeRouter {
                 String[] ss = cmd.substring(index + 1).split("&");
                 String[] s;
                 for (String item : ss) {
-                    s = item.split("=");
-                    params.add(new Param(s[0], s[1]));
+                    s = item.split("=", 2);
+                    params.add(new Param(s[0], s.length > 1 ? s[1] : ""));
                 }
             }
             if (cmd.startsWith(SchemeType.pay_social_security.name())) {

@@ -100,6 +100,10 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
         if (cachedCities != null)
         {
+            // 定位可能已变, 刷新定位项
+            CityDetail locateDetail = cachedCities.get(0).getItems().get(0);
+            locateDetail.set(CityDetail.CityDetailField.city_name, (Object) CityStore.getInstance().get(CityStore.CityKey.city_name));
+            locateDetail.set(CityDetail.CityDetailField.city_id, (Object) CityStore.getInstance().get(CityStore.CityKey.city_id));
             setData(cachedCities);
             onLoadEnd();
 
