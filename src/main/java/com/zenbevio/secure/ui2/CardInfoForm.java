@@ -3,6 +3,7 @@ package com.zenbevio.secure.ui2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -66,7 +67,7 @@ public class CardInfoForm extends LinearLayout {
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		tvSubscribe.setLayoutParams(lp);
 		tvSubscribe.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvSubscribe.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvSubscribe.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvSubscribe.setId(IdRes2.subscribeInfo);
 		TextView tvSurplusQuota = new TextView(context); // 剩余额度详情
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -75,7 +76,7 @@ public class CardInfoForm extends LinearLayout {
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		tvSurplusQuota.setLayoutParams(lp);
 		tvSurplusQuota.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvSurplusQuota.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvSurplusQuota.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvSurplusQuota.setId(IdRes2.surplusQuota);
 		root.addView(tvSubscribe);
 		root.addView(tvSurplusQuota);
@@ -106,7 +107,7 @@ public class CardInfoForm extends LinearLayout {
 		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
 		tvLabel.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		tvLabel.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvLabel.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvLabel.setText(StringRes2.labelCardNumber);
 		InputEditText cardNumberEdit = new InputEditText(context); // 银行卡号输入框
 		LayoutParams lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
@@ -147,7 +148,7 @@ public class CardInfoForm extends LinearLayout {
 				300103));
 		btnNext.setEnabled(false);
 		btnNext.setTextColor(ViewUtils.getButtonTextColor(context));
-		btnNext.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeButton));
+		btnNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeButton));
 		btnNext.setText(StringRes2.btnNext);
 		btnNext.setId(IdRes2.btnSubmit);
 		root.addView(btnNext);
@@ -179,7 +180,7 @@ public class CardInfoForm extends LinearLayout {
 		tvRight.setGravity(Gravity.CENTER_VERTICAL);
 		tvRight.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		tvRight.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvRight.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvRight.setText(StringRes2.labelSmsCode);
 		CardNoEditText etVcInput = new CardNoEditText(context); // 验证码输入框
 		lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
@@ -200,7 +201,7 @@ public class CardInfoForm extends LinearLayout {
 				300103));
 		btnSendVc.setEnabled(false);
 		btnSendVc.setTextColor(ViewUtils.getButtonTextColor(context));
-		btnSendVc.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		btnSendVc.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		btnSendVc.setText(StringRes2.btnSendCode);
 		btnSendVc.setId(IdRes2.btnSendCode);
 		btnSendVc.setPadding(0, 0, 0, 0);

@@ -2,6 +2,7 @@ package com.zenbevio.secure.ui2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -97,7 +98,7 @@ public class InputFormView extends FrameLayout {
 		tv.setLayoutParams(new LayoutParams(-2, -2));
 		tv.setBackgroundDrawable(null);
 		tv.setTextColor(Color.parseColor("#666666"));
-		tv.setTextSize(ViewUtils.dip2px(context, Res.Dimen.hintTextSize));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.hintTextSize));
 		tv.setId(Res.Id.hintText);
 		lay.addView(tv);
 
@@ -117,7 +118,7 @@ public class InputFormView extends FrameLayout {
 		btn.setEnabled(true);
 		btn.setText(Res.Strings.submit);
 		btn.setTextColor(ViewUtils.getButtonTextColor(context));
-		btn.setTextSize(ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
+		btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
 		btn.setId(Res.Id.submitButton);
 		btn.setPadding(0, 0, 0, 0);
 		btn.setVisibility(8);
@@ -148,7 +149,7 @@ public class InputFormView extends FrameLayout {
 		btn1.setEnabled(false);
 		btn1.setText(Res.Strings.leftButtonText);
 		btn1.setTextColor(ViewUtils.getButtonTextColor(context));
-		btn1.setTextSize(ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
+		btn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
 		btn1.setId(Res.Id.leftButton);
 		lay.addView(btn1);
 
@@ -163,7 +164,7 @@ public class InputFormView extends FrameLayout {
 				300103));
 		btn2.setText(Res.Strings.submit);
 		btn2.setTextColor(ViewUtils.getButtonTextColor(context));
-		btn2.setTextSize(ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
+		btn2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
 		btn2.setId(Res.Id.rightButton);
 		lay.addView(btn2);
 

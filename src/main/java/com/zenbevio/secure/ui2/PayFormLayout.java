@@ -3,6 +3,7 @@ package com.zenbevio.secure.ui2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -133,7 +134,7 @@ public class PayFormLayout extends FrameLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tvtips.setBackgroundDrawable(null);
         tvtips.setTextColor(Color.parseColor("#666666"));
-        tvtips.setTextSize(ViewUtils.dip2px(context, Res.Dimen.tipTextSize));
+        tvtips.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.tipTextSize));
         tvtips.setId(Res.Id.tipText);
         tipsRow.addView(tvtips);
         return tipsRow;
@@ -151,7 +152,7 @@ public class PayFormLayout extends FrameLayout {
         submit.setEnabled(true);
         submit.setText(Res.Strings.submitText);
         submit.setTextColor(ViewUtils.getButtonTextColor(context));
-        submit.setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
+        submit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         submit.setId(Res.Id.submitButton);
         submit.setPadding(0, 0, 0, 0);
         submit.setVisibility(View.GONE);
@@ -181,7 +182,7 @@ public class PayFormLayout extends FrameLayout {
         nextBtn.setEnabled(false);
         nextBtn.setText(Res.Strings.nextText);
         nextBtn.setTextColor(ViewUtils.getButtonTextColor(context));
-        nextBtn.setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
+        nextBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         nextBtn.setId(Res.Id.nextButton);
 
         Button backBtn = new Button(context);
@@ -193,7 +194,7 @@ public class PayFormLayout extends FrameLayout {
         backBtn.setBackgroundDrawable(ViewUtils.getDrawable(context, 300103));
         backBtn.setText(Res.Strings.submitText);
         backBtn.setTextColor(ViewUtils.getButtonTextColor(context));
-        backBtn.setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
+        backBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         backBtn.setId(Res.Id.backButton);
 
         btnLayout.addView(nextBtn);

@@ -3,6 +3,7 @@ package com.zenbevio.secure.ui2;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class PayResultLayout extends LinearLayout {
 		}
 		failureView.setGravity(Gravity.CENTER_VERTICAL);
 		failureView.setTextColor(Color.parseColor("#ff0000"));
-		failureView.setTextSize(ViewUtils.dip2px(context, Res.Dimen.resultTextSize));
+		failureView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.resultTextSize));
 		failureView.setText(Res.Strings.payFailedText);
 		failureView.setId(Res.Id.resultTitle);
 

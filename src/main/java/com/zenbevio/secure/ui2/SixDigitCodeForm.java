@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -95,7 +96,7 @@ public class SixDigitCodeForm extends LinearLayout {
 		sendButton.setEnabled(false);
 		sendButton.setText(StringRes2.btnSendCode);
 		sendButton.setTextColor(ViewUtils.getButtonTextColor(context));
-		sendButton.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeSmall));
+		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeSmall));
 		sendButton.setId(IdRes2.btnSendCode);
 		root.addView(codeInput);
 		root.addView(sendButton);

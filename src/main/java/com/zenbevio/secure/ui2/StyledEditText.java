@@ -3,6 +3,7 @@ package com.zenbevio.secure.ui2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.zenbevio.secure.util.ViewUtils;
@@ -28,7 +29,7 @@ public class StyledEditText extends EditText {
 
     private void applyStyle(Context context) {
         setSingleLine();
-        setTextSize(ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.normalTextSize));
         setHintTextColor(Color.parseColor("#cccccc"));
         setTextColor(Color.parseColor("#333333"));
         setPadding(0, 0, ViewUtils.dip2px(context, 8), 0);

@@ -3,6 +3,7 @@ package com.zenbevio.secure.ui2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class VerifyCodeForm extends LinearLayout {
 		tvHintMsg.setLayoutParams(lps);
 		tvHintMsg.setGravity(Gravity.CENTER_VERTICAL);
 		tvHintMsg.setTextColor(Color.parseColor("#333333"));
-		tvHintMsg.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvHintMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvHintMsg.setId(IdRes2.verifyHintMessage);
 		this.addView(tvHintMsg);
 		View inputView = createVerifyCodeRow(context);
@@ -54,7 +55,7 @@ public class VerifyCodeForm extends LinearLayout {
 				300103));
 		btnCommit.setEnabled(false);
 		btnCommit.setTextColor(ViewUtils.getButtonTextColor(context));
-		btnCommit.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeButton));
+		btnCommit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeButton));
 		btnCommit.setText(StringRes2.btnConfirm);
 		btnCommit.setId(IdRes2.btnSubmit);
 		this.addView(btnCommit);
@@ -78,7 +79,7 @@ public class VerifyCodeForm extends LinearLayout {
 				LayoutParams.FILL_PARENT));
 		tvLabel.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
 		tvLabel.setTextColor(Color.parseColor("#333333"));
-		tvLabel.setTextSize(ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
+		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
 		tvLabel.setText(StringRes2.labelVerifyCode);
 		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
 		root.addView(tvLabel);

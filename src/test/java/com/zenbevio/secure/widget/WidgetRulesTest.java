@@ -12,9 +12,18 @@ import android.os.SystemClock;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.zenbevio.secure.ui2.CardInfoForm;
+import com.zenbevio.secure.ui2.InputFormView;
 import com.zenbevio.secure.ui2.KeyboardView;
+import com.zenbevio.secure.ui2.PayFormLayout;
+import com.zenbevio.secure.ui2.PayResultLayout;
 import com.zenbevio.secure.ui2.Res;
+import com.zenbevio.secure.ui2.SixDigitCodeForm;
+import com.zenbevio.secure.ui2.StyledEditText;
+import com.zenbevio.secure.ui2.VerifyCodeForm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,5 +129,27 @@ public class WidgetRulesTest {
                 assertNotNull(id.getName(), form.findViewById(id.getInt(null)));
             }
         }
+    }
+
+    /** The text sizes of the view's texts (ids), in px. */
+    private static String sizes(View form, int... ids) {
+        StringBuilder px = new StringBuilder();
+        for (int id : ids) px.append(((TextView) form.findViewById(id)).getTextSize()).append(' ');
+        return px.toString().trim();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void textSizesInDpAreScaledOnceOnADenseScreen() {
+        assertEquals("10.0 12.0 12.0 12.0", sizes(new PayFormLayout(ctx), Res.Id.tipText, Res.Id.submitButton,
+                Res.Id.nextButton, Res.Id.backButton));
+        assertEquals("14.0", sizes(new PayResultLayout(ctx), Res.Id.resultTitle));
+        assertEquals("10.0", sizes(new SixDigitCodeForm(ctx), Res.IdRes2.btnSendCode));
+        assertEquals(12f, new StyledEditText(ctx).getTextSize(), 0f);
+        assertEquals("12.0 12.0 14.0 12.0", sizes(new CardInfoForm(ctx), Res.IdRes2.subscribeInfo, Res.IdRes2.surplusQuota,
+                Res.IdRes2.btnSubmit, Res.IdRes2.btnSendCode));
+        assertEquals("12.0 14.0", sizes(new VerifyCodeForm(ctx), Res.IdRes2.verifyHintMessage, Res.IdRes2.btnSubmit));
+        assertEquals("10.0 12.0 12.0 12.0", sizes(new InputFormView(ctx), Res.Id.hintText, Res.Id.submitButton,
+                Res.Id.leftButton, Res.Id.rightButton));
     }
 }
