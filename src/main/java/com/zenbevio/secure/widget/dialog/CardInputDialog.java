@@ -172,6 +172,9 @@ public class CardInputDialog implements View.OnClickListener {
                 if (forced) {
                     dialog.cancel();
                 }
+                if (listener != null) {
+                    listener.onCancel();
+                }
             }
         });
     }

@@ -13,13 +13,13 @@ public class DialogBuilder {
 
     public static BankPickerDialog showAlert(Context context, String message,
             OnClickListener confirmListener, OnClickListener cancelListener) {
-        return showAlertWithLabels(context, message, confirmListener, Res.Strings.cancel, cancelListener,
-                Res.Strings.confirm);
+        return showAlertWithLabels(context, message, confirmListener, Res.Strings.confirm, cancelListener,
+                Res.Strings.cancel);
     }
     public static BankPickerDialog showAlertWithIcon(Context context, String message,
             OnClickListener confirmListener, OnClickListener cancelListener, Drawable msgIcon) {
-        return showAlertWithLabelsAndIcon(context, message, confirmListener, Res.Strings.cancel, cancelListener,
-                Res.Strings.confirm, msgIcon);
+        return showAlertWithLabelsAndIcon(context, message, confirmListener, Res.Strings.confirm, cancelListener,
+                Res.Strings.cancel, msgIcon);
     }
 
     public static BankPickerDialog showAlertWithLabels(Context context, String message,
@@ -38,14 +38,14 @@ public class DialogBuilder {
                 public void onClick(View v) {
                     confirmListener.onClick(v);
                 }
-            }, confirmLabel, new CancelButtonIcon(context));
+            }, confirmLabel, new ConfirmButtonIcon(context));
         }
         if (cancelListener != null) {
             dialog.addButton(new OnClickListener() {
                 public void onClick(View v) {
                     cancelListener.onClick(v);
                 }
-            }, cancelLabel, new ConfirmButtonIcon(context));
+            }, cancelLabel, new CancelButtonIcon(context));
         }
         if (cancelListener != null || confirmListener != null) {
             dialog.layoutButtons();

@@ -1,6 +1,7 @@
 package com.zenbevio.secure.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -62,6 +63,44 @@ public class DialogsTest {
         assertEquals(View.GONE, visibility(Res.Id.expiryRow));
         new CardInputDialog(activity, order, order.getCardConfig().cards.get(0), "", "", "").show(); // no flags from the gateway
         assertEquals(View.GONE, visibility(Res.Id.numberRow));
+    }
+
+    @Test
+    public void closingTheCardInputDialogTellsItsListener() {
+        final boolean[] cancelled = {false};
+        CardInputDialog input = new CardInputDialog(activity, order, order.getCardConfig().cards.get(0), "", "", "0101010");
+        input.setListener(new CardInputDialog.CardDialogListener() {
+            public void onConfirm() {
+            }
+
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+        });
+        input.show();
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void alertButtonsRunTheActionTheirLabelsName() {
+        final List<String> taps = new ArrayList<String>();
+        View.OnClickListener confirm = new View.OnClickListener() {
+            public void onClick(View v) {
+                taps.add(Res.Strings.confirm);
+            }
+        }, cancel = new View.OnClickListener() {
+            public void onClick(View v) {
+                taps.add(Res.Strings.cancel);
+            }
+        };
+        View plain = DialogBuilder.showAlert(activity, "m", confirm, cancel).getWindow().getDecorView();
+        View icon = DialogBuilder.showAlertWithIcon(activity, "m", confirm, cancel, null).getWindow().getDecorView();
+        kyxd.dsb.AppTestBase.shown(plain, Res.Strings.confirm).performClick();
+        kyxd.dsb.AppTestBase.shown(icon, Res.Strings.confirm).performClick();
+        kyxd.dsb.AppTestBase.shown(icon, Res.Strings.cancel).performClick();
+        assertEquals("[确定, 确定, 取消]", taps.toString());
     }
 
     @Test
