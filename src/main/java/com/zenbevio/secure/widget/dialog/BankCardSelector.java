@@ -252,7 +252,9 @@ public class BankCardSelector implements BaseActivity.ResultListener {
             }
         }
 
-        if (target == null && !cards.isEmpty()) {
+        if (target != null) {
+            showCard(target);
+        } else if (!cards.isEmpty()) {
             selectDefaultCard();
         }
     }

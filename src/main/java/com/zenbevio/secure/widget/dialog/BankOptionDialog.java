@@ -38,7 +38,7 @@ public class BankOptionDialog implements DialogInterface.OnClickListener {
 		if (builder == null)
 		    return;
 		
-		if (detail == null)
+		if (detail == null && items == null)
 		    return;
 		
 		if (items == null){

@@ -16,7 +16,7 @@ public class OptionListDialog {
         void onItemSelected(String[] row);
     }
 
-    static ArrayPairAdapter adapter;
+    ArrayPairAdapter adapter;
 
     public void show(Context context, final ItemSelectListener listener) {
         View dialogView = new OptionListView(context);
