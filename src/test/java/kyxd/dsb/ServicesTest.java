@@ -5,12 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.content.pm.PackageManager;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowActivity;
 
 import kyxd.dsb.activity.MainActivity;
@@ -63,6 +70,37 @@ public class ServicesTest extends AppTestBase {
         assertEquals(0, lastEvent[0]);
         assertEquals("2", CityStore.getInstance().getString(CityStore.CityKey.city_id));
         assertEquals("上海", App.getCityCache().getString(kyxd.dsb.model.city.CityDetail.CityDetailField.city_name));
+    }
+
+    /** Refuses GPS without the fine permission, as Android before 12 does. */
+    @Implements(LocationManager.class)
+    public static class FineGps extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected void requestLocationUpdates(String provider, long time, float distance, LocationListener l, Looper looper) {
+            if (LocationManager.GPS_PROVIDER.equals(provider) && RuntimeEnvironment.getApplication()
+                    .checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("\"gps\" location provider requires ACCESS_FINE_LOCATION permission.");
+            }
+            super.requestLocationUpdates(provider, time, distance, l, looper);
+        }
+    }
+
+    @Test
+    @Config(shadows = FineGps.class)
+    public void coarseOnlyFixComesFromTheNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        listen();
+        Robolectric.buildService(GpsService.class, new Intent()).create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        shadowOf(lm).simulateLocation(fix);
+        waitFor(() -> "上海".equals(lastEvent[1]));
     }
 
     @Test

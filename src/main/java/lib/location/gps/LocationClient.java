@@ -29,15 +29,15 @@ public class LocationClient implements LocationListener {
     public void start() {
         manager = (LocationManager) BaseApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
         started = false;
-        try {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
                 if (manager.isProviderEnabled(provider)) {
                     manager.requestLocationUpdates(provider, 0, 0, this, Looper.getMainLooper());
                     started = true;
                 }
+            } catch (SecurityException e) {
+                // 此 provider 未获授权, 试下一个
             }
-        } catch (SecurityException e) {
-            started = false;
         }
         if (!started) {
             LocationNotifier.getInstance().notify(false, null);
