@@ -3,6 +3,7 @@ package lib.base.activity.photo;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -23,6 +24,7 @@ public class PhotoSourcePickActivity extends BaseDialog {
     private static final int CAMERA_REQUEST_CODE = 101;
     private static final int ALBUM_REQUEST_CODE = 100;
     private static final int STORAGE_REQUEST_CODE = 102;
+    private static final String PHOTO_FILE_KEY = "photoFile";
     private File photoFile;
 
     @Override
@@ -117,6 +119,18 @@ public class PhotoSourcePickActivity extends BaseDialog {
         }else  if(requestCode == STORAGE_REQUEST_CODE){
             showToast(R.string.toast_please_granted_read_external_storage_permission);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PHOTO_FILE_KEY, photoFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoFile = (File) savedInstanceState.getSerializable(PHOTO_FILE_KEY);
     }
 
     @Override

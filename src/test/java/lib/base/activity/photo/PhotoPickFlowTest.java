@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -105,13 +106,17 @@ public class PhotoPickFlowTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        PhotoSourcePickActivity source = Robolectric.buildActivity(PhotoSourcePickActivity.class).setup().get();
-        source.findViewById(R.id.pic_source_tv_take).performClick();
-        Intent camera = shadowOf(source).getNextStartedActivityForResult().intent;
+        ActivityController<PhotoSourcePickActivity> c = Robolectric.buildActivity(PhotoSourcePickActivity.class).setup();
+        c.get().findViewById(R.id.pic_source_tv_take).performClick();
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        // the picker is recreated (rotation, process death) while the camera app is in front
+        PhotoSourcePickActivity source = c.recreate().get();
         shadowOf(source).receiveResult(camera, Activity.RESULT_OK, null);
         String path = shadowOf(source).getResultIntent().getStringExtra("data");
         assertEquals(true, path.matches(".*/DCIM/Camera/\\d{8}_\\d{6}\\.jpg"));
+        assertEquals(out.getLastPathSegment(), new java.io.File(path).getName());
     }
 }
