@@ -16,6 +16,9 @@ public class MenuAdapter extends SingleTypeAdapter<MenuItem, MenuViewHolder> {
 		
 		if (getItem(position).listener != null) {
 			holder.getButton().setOnClickListener(getItem(position).listener);
+		} else {
+			holder.getButton().setOnClickListener(null);
+			holder.getButton().setClickable(false);
 		}
 	}
 

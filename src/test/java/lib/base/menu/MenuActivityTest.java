@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class MenuActivityTest {
 
     public static class Menu extends MenuActivity {
         boolean ran;
+        boolean clicked;
 
         @Override
         public void loadData() {
@@ -33,6 +35,7 @@ public class MenuActivityTest {
                     ran = true;
                 }
             });
+            addClickItem("点击", v -> clicked = true);
         }
     }
 
@@ -41,11 +44,16 @@ public class MenuActivityTest {
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = menu.findViewById(R.id.list);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(SimpleWebViewActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(true, menu.ran);
+        // the click item's row recycled for the action item: the tap goes to the list, not the old listener
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(2, null, list), list);
+        assertEquals(false, row.isClickable());
+        row.performClick();
+        assertEquals(false, menu.clicked);
     }
 }
