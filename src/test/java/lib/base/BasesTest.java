@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -16,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lib.base.activity.base.BaseJsonActivity;
+import lib.base.adapter.SingleTypeAdapter;
+import lib.base.adapter.ViewHolder;
 import lib.base.form.ValidatedForm;
 import lib.base.ui.base.BaseEmptyFragment;
 import lib.base.ui.base.BasePlainFragment;
@@ -98,6 +103,41 @@ public class BasesTest {
     }
 
     public static class Empty extends BaseEmptyFragment {
+    }
+
+    public static class Rows extends SingleTypeAdapter<String, ViewHolder> {
+        final List<Integer> edits = new ArrayList<>();
+        boolean fresh;
+
+        @Override
+        public int getLayoutRes() {
+            return R.layout.test_item;
+        }
+
+        @Override
+        protected void fillItem(int index, ViewHolder holder) {
+            bindTextWatcher(index, (TextView) holder.getConvertView(), (p, s) -> edits.add(p));
+        }
+
+        @Override
+        protected boolean shouldReuseView() {
+            return !fresh;
+        }
+    }
+
+    @Test
+    public void listAdapterRowsForgetWhatTheyNoLongerShow() {
+        Rows a = new Rows();
+        a.setItems(new ArrayList<>(Arrays.asList("a", "b")));
+        View row = a.getView(0, null, null);
+        a.clearBindings();
+        ((TextView) a.getView(1, row, null)).setText("x");
+        assertEquals(Arrays.asList(1), a.edits);
+        // without reuse every row is inflated anew: the dropped ones no longer stand for their positions
+        a.fresh = true;
+        View shown = a.getView(0, a.getView(1, row, null), null);
+        assertNull(a.getHolder(1));
+        assertSame(shown.getTag(), a.getHolder(0));
     }
 
     @Test

@@ -107,6 +107,9 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
     public View getView(int position, View view, ViewGroup viewGroup) {
         int viewType = getItemViewType(position);
         if (view == null || !shouldReuseView()) {
+            if (view != null) {
+                holders.remove(view);// 不复用的旧view不再显示
+            }
             view = getInflater().inflate(getLayoutId(viewType), null);
             autoFit(view);
             ViewHolder holder = InstanceUtils.newInstance2((Class<VH>) holderClass, view);
@@ -347,8 +350,12 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
             clickListeners.clear();
         if (checkListeners != null)
             checkListeners.clear();
-        if (textListeners != null)
+        if (textListeners != null) {
+            for (Map.Entry<TextView, PositionTextWatcher> entry : textListeners.entrySet()) {
+                entry.getKey().removeTextChangedListener(entry.getValue());
+            }
             textListeners.clear();
+        }
         holders.clear();
     }
 
