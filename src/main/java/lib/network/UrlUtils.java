@@ -61,7 +61,7 @@ public class UrlUtils {
         if (params != null && !params.isEmpty()) {
             final StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(baseUrl);
-            urlBuilder.append(queryStart);
+            urlBuilder.append(baseUrl.indexOf(queryStart) < 0 ? queryStart : paramSeparator);
             urlBuilder.append(buildQuery(params));
 
             url = urlBuilder.toString();

@@ -269,7 +269,10 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
      */
     @Override
     public void insertItems(int index, List<T> items) {
-        if (this.items != null&&items!=null) {
+        if (items != null) {
+            if (this.items == null) {
+                this.items = new ArrayList<T>();
+            }
             this.items.addAll(index,items);
         }
     }

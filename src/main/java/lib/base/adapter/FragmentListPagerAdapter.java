@@ -115,7 +115,10 @@ public abstract class FragmentListPagerAdapter<T extends Fragment> extends Fragm
      * @param fileList 要添加的fragment列表
      */
     public void insertFragments(int index, List<T> fileList) {
-        if (this.fragments != null && fileList != null) {
+        if (fileList != null) {
+            if (this.fragments == null) {
+                this.fragments = new ArrayList<>();
+            }
             this.fragments.addAll(index, fileList);
         }
     }
