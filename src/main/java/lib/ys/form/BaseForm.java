@@ -282,16 +282,35 @@ public abstract class BaseForm<T extends FormItem<VH>, VH extends ViewHolder>
     }
 
     protected void removeItem(T item) {
-        items.remove(item);
+        int position = items.indexOf(item);
+        if (position >= 0) {
+            removeItem(position);
+        }
     }
 
     protected void removeItem(int position) {
-        items.remove(position);
+        T item = items.remove(position);
+        itemsByKey.values().remove(item);
+        if (item.getHolder() != null) {
+            itemsLayout.removeView(item.getHolder().getConvertView());
+            positionByView.remove(item.getHolder().getConvertView());
+        }
+        for (int i = position; i < items.size(); i++) {  // 后面的项前移一位
+            T later = items.get(i);
+            later.setPosition(i);
+            if (later.getHolder() != null) {
+                positionByView.put(later.getHolder().getConvertView(), i);
+            }
+        }
     }
 
     public void clearItems() {
         items.clear();
-        itemsLayout.removeAllViews();
+        itemsByKey.clear();
+        positionByView.clear();
+        if (itemsLayout != null) {
+            itemsLayout.removeAllViews();
+        }
     }
 
     protected ViewHolder getHolder(int position) {

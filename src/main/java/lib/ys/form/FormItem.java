@@ -88,6 +88,10 @@ public abstract class FormItem<VH extends ViewHolder> extends EnumKeyObject<Form
         return position;
     }
 
+    void setPosition(int position) {
+        this.position = position;
+    }
+
     protected void onHolderReady(VH vh) {
 
     }
@@ -181,8 +185,8 @@ public abstract class FormItem<VH extends ViewHolder> extends EnumKeyObject<Form
         if (v == null) {
             Logger.debug(TAG, "removeOnClickListener()v is null");
         } else {
-            v.setClickable(false);
             v.setOnClickListener(null);
+            v.setClickable(false);  // 设置监听会把View设为可点击, 所以放在之后
         }
     }
 

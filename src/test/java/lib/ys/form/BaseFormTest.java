@@ -9,6 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,12 +82,14 @@ public class BaseFormTest {
         @Override
         public void initData() {
             super.initData();
+            List<TextItem> list = new ArrayList<>();
             for (String name : new String[]{"a", "b"}) {
                 Builder b = new Builder();
                 b.setName(name);
                 b.setText("t" + name);
-                addItem(b.build());
+                list.add(b.build());
             }
+            setItems(list);  // before the views are found
         }
 
         @Override
@@ -93,11 +98,16 @@ public class BaseFormTest {
         }
     }
 
+    private static Form show(FragmentActivity activity) {
+        Form form = new Form();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        return form;
+    }
+
     @Test
     public void itemsShowClickAndGetTheirResult() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Form form = new Form();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        Form form = show(activity);
 
         TextView second = (TextView) form.getItem(1).getHolder().getConvertView();
         assertEquals("b:tb", second.getText().toString());
@@ -110,5 +120,21 @@ public class BaseFormTest {
         shadow.receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("v", "ok"));
         assertEquals("ok", form.getItem(1).result);
         assertEquals(null, form.getItem(0).result);
+    }
+
+    @Test
+    public void removedItemLeavesAndLaterItemsMoveUp() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Form form = show(activity);
+        View first = form.getItem(0).getHolder().getConvertView();
+        form.removeItem(0);
+        assertEquals(null, first.getParent());
+        form.getItem(0).getHolder().getConvertView().performClick();
+        assertEquals(0, form.clicked);
+
+        form.getItem(0).open();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("v", "ok"));
+        assertEquals("ok", form.getItem(0).result);
     }
 }
