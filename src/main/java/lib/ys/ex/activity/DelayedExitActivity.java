@@ -90,4 +90,10 @@ public abstract class DelayedExitActivity extends BaseActivity {
 		// nothing
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 }

@@ -51,6 +51,12 @@ public abstract class FragmentSwitchActivity extends BaseActivity {
 		stateSaved = false;
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		stateSaved = false;
+	}
+
 	/**
 	 * 添加Fragment, 并设置对应的导航按钮的View id, 切换Fragment的时候, 会自动调用View的选中状态.
 	 * @param viewId 按钮的View id, 可以为0

@@ -163,8 +163,10 @@ public abstract class WebViewActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
 			if (filePathCallback != null) {
-				Uri result = data == null || resultCode != RESULT_OK ? null : Uri.fromFile(new File(getPathFromUri(data.getData())));
-				filePathCallback.onReceiveValue(result);
+				Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+				String path = result == null ? null : getPathFromUri(result);
+				// 没有文件路径时交给网页选中的Uri本身
+				filePathCallback.onReceiveValue(path == null ? result : Uri.fromFile(new File(path)));
 				filePathCallback = null;
 			}
 		} else if (requestCode == 2) {
@@ -184,9 +186,10 @@ public abstract class WebViewActivity extends BaseActivity {
 		String[] projection = new String[]{MediaColumns.DATA};
 		Cursor cursor = BaseApplication.getResolver().query(uri, projection, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(projection[0]);
-			path = cursor.getString(columnIndex);
+			if (columnIndex >= 0 && cursor.moveToFirst()) {
+				path = cursor.getString(columnIndex);
+			}
 			cursor.close();
 		} else {
 			if (uri != null) {

@@ -118,6 +118,7 @@ public abstract class FragmentEx extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         hideLoading();
         if (requester != null) {
             requester.close();

@@ -72,6 +72,7 @@ public abstract class ServiceEx extends Service implements RequestCallback {
     @Override
     public void onError(int id, BaseException exception) {
         Logger.debug(TAG, "onError " + id + " " + exception);
+        finishTask(id);
     }
 
     @Override

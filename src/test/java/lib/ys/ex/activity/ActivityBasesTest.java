@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -74,14 +81,47 @@ public class ActivityBasesTest {
         }
     }
 
+    public static class Web extends WebViewActivity {
+        @Override
+        protected void onWebViewInit() {
+        }
+    }
+
+    /** A documents provider: its rows have a name but no file path column. */
+    public static class Docs extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{"a.png"});
+            return c;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void splashShowsImageThenTimesOutAfterDelay() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Splash left = Robolectric.buildActivity(Splash.class).setup().destroy().get();  // backed out before the delay
         assertNotNull(((ImageView) splash.findViewById(R.id.splash_iv)).getDrawable());
         assertFalse(splash.timedOut);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.timedOut);
         assertTrue(splash.isFinishing());
+        assertFalse(left.timedOut);
+    }
+
+    @Test
+    public void pickedFileWithoutPathReachesThePage() {
+        Robolectric.setupContentProvider(Docs.class, "docs");
+        Web web = Robolectric.buildActivity(Web.class).setup().get();
+        Uri[] got = {null};
+        web.updateFile(uri -> got[0] = uri);
+        Uri picked = Uri.parse("content://docs/1");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Web.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, got[0]);
     }
 
     @Test
