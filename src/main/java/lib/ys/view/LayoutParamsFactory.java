@@ -55,7 +55,10 @@ public class LayoutParamsFactory {
 	}
 	
 	public static FrameLayout.LayoutParams createFrameAtPoint(float x, float y){
-		return new FrameLayout.LayoutParams((int)x, (int)y);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+		params.leftMargin = (int)x;
+		params.topMargin = (int)y;
+		return params;
 	}
 	
 	public static ViewGroup.LayoutParams createViewGroup(int width, int height){

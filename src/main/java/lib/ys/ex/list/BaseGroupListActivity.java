@@ -103,7 +103,7 @@ public abstract class BaseGroupListActivity<T> extends BaseActivity implements G
 	}
 
 	public void notifyAdapterChanged() {
-		groupDelegate.loadMore();
+		groupDelegate.refresh();
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
                               RecyclerView.ItemAnimator itemAnimator) {
 
         recyclerView.setLayoutManager(layoutManager);  // 设置layout manager
-        HeaderFooterAdapter wrapAdapter = (HeaderFooterAdapter) adapter;
+        HeaderFooterAdapter wrapAdapter = (HeaderFooterAdapter) getAdapter();
         recyclerView.setAdapter(wrapAdapter);
 
         wrapAdapter.setCallback(this);  // 设置回调

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import lib.base.adapter.BaseListAdapter;
 import lib.base.adapter.ViewHolder;
 import lib.ys.ex.model.ListPage;
 import lib.ys.view.swipeRefresh.base.BaseSRLoadMoreLayout;
+import lib.ys.widget.list.interfaces.ListScrollListener;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -76,6 +78,15 @@ public class SwipeRefreshListActivityTest {
         Paged a = open();
         assertEquals(20, a.getItemCount());
         assertEquals("0-19", a.getItemAt(19));
+        final int[] first = {-1};  // a caller follows the list's scrolling
+        ((BaseSRLoadMoreLayout) a.findViewById(R.id.sr_list_layout)).setOnScrollListener(new ListScrollListener() {
+            public void onScrollStateChanged(AbsListView v, int state) {
+            }
+
+            public void onScroll(AbsListView v, int firstVisible, int visible, int total) {
+                first[0] = firstVisible;
+            }
+        });
 
         scrollToEnd(a);
         assertEquals(25, a.getItemCount());
@@ -84,6 +95,7 @@ public class SwipeRefreshListActivityTest {
         ListView list = a.findViewById(R.id.sr_list_view);  // short page: the end asks for nothing more
         ((BaseSRLoadMoreLayout) a.findViewById(R.id.sr_list_layout)).onScroll(list, 20, 6, 26);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, first[0]);
         assertEquals(Arrays.asList("0", "1"), net.pages);
 
         BaseSRLoadMoreLayout sr = a.findViewById(R.id.sr_list_layout);

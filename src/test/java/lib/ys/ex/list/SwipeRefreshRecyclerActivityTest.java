@@ -3,6 +3,8 @@ package lib.ys.ex.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import lib.ys.adapter.recycler.RecyclerAdapter;
 import lib.ys.adapter.recycler.RecyclerHolder;
 import lib.ys.ex.model.ListPage;
 import lib.ys.view.recycler.WrapRecyclerView;
+import lib.ys.widget.list.RecyclerWidget;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -90,6 +93,13 @@ public class SwipeRefreshRecyclerActivityTest {
         assertEquals("0-1", row.getText().toString());
         row.performClick();
         assertEquals("0-1", a.clicked);
+
+        View root = LayoutInflater.from(a).inflate(R.layout.layout_recycler_view, null);  // adapter made on demand
+        RecyclerWidget<String> widget = new RecyclerWidget<>(a);
+        widget.attachViews(root, R.id.recycler_view, null, null, null);
+        widget.setupRecycler(new LinearLayoutManager(a), null, null);
+        widget.addItem("x");
+        assertEquals(1, ((WrapRecyclerView) root.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         net.server.shutdown();
     }
 }

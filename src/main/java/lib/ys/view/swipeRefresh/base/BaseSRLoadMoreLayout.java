@@ -94,10 +94,16 @@ public class BaseSRLoadMoreLayout extends SwipeRefreshLayout implements SwipeRef
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollListener != null) {
+            scrollListener.onScrollStateChanged(view, scrollState);
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (scrollListener != null) {
+            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         checkEnd(firstVisibleItem + visibleItemCount, totalItemCount);
     }
 
