@@ -153,10 +153,9 @@ public class PrefsUtil {
 		try {
 			oos = new ObjectOutputStream(baos);
 			oos.writeObject(val);
-			putString(preferences, key, new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT)));
+			result = putString(preferences, key, new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT)));
 			oos.close();
 			baos.close();
-			result = true;
 		} catch (IOException e) {
 			Logger.errorException(TAG, e);
 		}

@@ -167,11 +167,15 @@ public class NetworkImageView extends ImageView {
             conn.disconnect();
         }
         if (file != null && FileUtils.ensureDirectory(diskDir)) {
-            FileOutputStream out = new FileOutputStream(file);
+            File tmp = File.createTempFile(file.getName(), null, diskDir);  // 写完再改名, 不留下半个缓存文件
+            FileOutputStream out = new FileOutputStream(tmp);
             try {
                 out.write(data);
             } finally {
                 out.close();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
             }
         }
         return data;

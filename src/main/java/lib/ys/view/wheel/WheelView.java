@@ -225,9 +225,11 @@ public class WheelView extends View {
                 velocityTracker.recycle();
                 velocityTracker = null;
                 if (!moved && !scrolling) {
-                    // 点击其他行: 滚到该行
-                    int k = Math.round((event.getY() - getHeight() / 2f) / getItemHeight());
-                    setCurrentItem(currentItem + k, true);
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        // 点击其他行: 滚到该行 (取消的触摸不算点击)
+                        int k = Math.round((event.getY() - getHeight() / 2f) / getItemHeight());
+                        setCurrentItem(currentItem + k, true);
+                    }
                 } else {
                     startScrolling();
                     justifying = false;
