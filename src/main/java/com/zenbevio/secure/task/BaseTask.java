@@ -94,20 +94,30 @@ public abstract class BaseTask {
 
     private JSONObject post(JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(GATEWAY + service).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setConnectTimeout(15000);
-        c.setReadTimeout(30000);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; in != null && (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        c.disconnect();
-        return new JSONObject(buf.toString("UTF-8"));
+        try {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setConnectTimeout(15000);
+            c.setReadTimeout(30000);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            OutputStream out = c.getOutputStream();
+            try {
+                out.write(body.toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            try {
+                for (int n; in != null && (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            } finally {
+                if (in != null) in.close();
+            }
+            return new JSONObject(buf.toString("UTF-8"));
+        } finally {
+            c.disconnect();
+        }
     }
 
     /** Adds what a request sends besides its parameters. */
