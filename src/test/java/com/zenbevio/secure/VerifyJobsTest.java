@@ -12,9 +12,12 @@ import android.widget.EditText;
 
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.ui2.Res;
+import com.zenbevio.secure.util.SessionFactory;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import paygateway.GatewayServer;
@@ -45,6 +48,16 @@ public class VerifyJobsTest extends SdkTestBase {
         page.findViewById(Res.Id.confirmButton).performClick();
         await(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** Job 5a/5b: a payType "1" order without bound cards: the ID page opens without a card hint, the SMS page,
+     *  having no phone to send the code to, closes. */
+    @Test
+    public void authPagesWithoutBoundCards() throws Exception {
+        SessionFactory.put(new PayOrder("{'sessionId':'S0','detail':{'payType':'1'},'config':{'bizType':'2'}}", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class);
+        assertFalse(start(intent.putExtra("activity_proxy", "PayAuthIdCard")).isFinishing());
+        assertTrue(start(intent.putExtra("activity_proxy", "PayAuthSms")).isFinishing());
     }
 
     /** Job 5c: the bound card's reserved phone moves to the new number once its code is given. */

@@ -74,7 +74,7 @@ public class IdCardActivity extends BasePage implements View.OnClickListener {
         String hint = "";
         CardConfig cardConfig = this.session.getCardConfig();
         BankCard card = null;
-        if (cardConfig != null) {
+        if (cardConfig != null && !cardConfig.cards.isEmpty()) {
             card = (BankCard) cardConfig.cards.get(cardConfig.cards.size() - 1);
         }
 

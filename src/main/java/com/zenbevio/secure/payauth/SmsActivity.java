@@ -100,7 +100,11 @@ public class SmsActivity extends BasePage implements View.OnClickListener {
 
         if (this.card == null && (this.session.getDetail().payType.equals("1") || this.session.getDetail().payType.equals("6") || this.session.getDetail().payType.equals("7"))) {
             this.cards = this.session.getCardConfig().cards;
-            this.card = this.cards.get(this.cards.size() - 1);
+            this.card = this.cards.isEmpty() ? null : this.cards.get(this.cards.size() - 1);
+        }
+        if (this.card == null) { // no card to send the code for
+            this.finish();
+            return;
         }
 
         this.bindViews();
