@@ -184,7 +184,7 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
         this.selectedCard = (BankCard) intent.getParcelableExtra("SIGNCODE_SELECT_CARD");
         if (this.session != null && this.session.getCardConfig() != null) {
             List<BankCard> cards = SessionFactory.get(this.activity.session).getCardConfig().cards;
-            if (cards != null && cards.isEmpty()) {
+            if (cards == null || cards.isEmpty()) {
                 this.finish();
             } else if (this.selectedCard != null) {
                 Iterator<BankCard> iterator = cards.iterator();
