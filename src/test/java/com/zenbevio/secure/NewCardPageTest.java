@@ -47,4 +47,18 @@ public class NewCardPageTest extends SdkTestBase {
         await(() -> result != null);
         assertEquals("0000", result.retCode);
     }
+
+    /** Job 3: the number changed to another bank's card is paid with before that bank is looked up. */
+    @Test
+    public void paysWithNumberChangedBeforeLookup() throws Exception {
+        BaseActivity page = open("1", "PayMain", null);
+        EditText cardNo = (EditText) page.findViewById(Res.Id.CARD_NO_EDIT);
+        cardNo.setText("6228480000000000017");
+        await(() -> ((TextView) page.findViewById(Res.Id.BANK_NAME_TEXT)).getText().toString().startsWith("中国农业银行"));
+        ((EditText) page.findViewById(Res.Id.MOBILE_EDIT)).setText("13700137002");
+        cardNo.setText("6222020000000000123");
+        assertTrue(page.findViewById(Res.Id.PAY_BUTTON).isEnabled());
+        page.findViewById(Res.Id.PAY_BUTTON).performClick();
+        await(() -> GatewayServer.lastCode("13700137002") != null);
+    }
 }

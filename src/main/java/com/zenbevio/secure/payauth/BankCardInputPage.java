@@ -1104,6 +1104,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             return;
         }
         this.bankList = null;
+        if (this.bankSelectMode.equals("0")) {
+            this.selectedBank = null;
+        }
         if (this.bankQuery != null) {
             this.bankQuery.stop(true);
             this.bankQuery = null;
@@ -1207,9 +1210,11 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         } else {
             bankCard.acctName = orderInfo.acctName;
         }
-        bankCard.bankName = this.selectedBank.bankName;
-        bankCard.bankCode = this.selectedBank.bankCode;
-        bankCard.cardType = this.selectedBank.cardType;
+        if (null != this.selectedBank) {
+            bankCard.bankName = this.selectedBank.bankName;
+            bankCard.bankCode = this.selectedBank.bankCode;
+            bankCard.cardType = this.selectedBank.cardType;
+        }
         bankCard.cardNo = cardNo;
         if (com.zenbevio.secure.util.ViewUtils.maskIdNo(this.savedIdNo).equalsIgnoreCase(idNo)) {
             bankCard.idNo = this.savedIdNo;
