@@ -1149,6 +1149,14 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
+        if (null != this.explainDialog) {
+            this.explainDialog.dismiss();
+        }
+        com.zenbevio.secure.util.ViewUtils.dismissDialog(this.dateDialog);
+        if (null != this.bankQuery) {
+            this.bankQuery.stop(true);
+        }
+        this.inputController.cancel();
     }
 
     /**
