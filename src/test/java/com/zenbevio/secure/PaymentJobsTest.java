@@ -68,7 +68,8 @@ public class PaymentJobsTest extends SdkTestBase {
     }
 
     /** Job 2c: the two-step payment gets no answer: the SMS panel takes over. Its links open the phone change and the
-     *  bank picker, whose bank opens the new-card page; its close button tells the app the payment was cancelled. */
+     *  bank picker, whose bank opens the new-card page for that bank; backing out of the picker, as the panel's close
+     *  button, tells the app the payment was cancelled. */
     @Test
     public void unansweredTwoStepPaymentHandsOverToTheSmsPanel() throws Exception {
         BaseActivity page = open("5", null, null);
@@ -93,7 +94,11 @@ public class PaymentJobsTest extends SdkTestBase {
         await(() -> kyxd.dsb.AppTestBase.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国工商银行") != null
                 || !click(view, "中国工商银行 借记卡（尾号0123）"));
         kyxd.dsb.AppTestBase.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国工商银行");
-        assertEquals("PayMain", shadowOf(page).getNextStartedActivity().getStringExtra("activity_proxy"));
+        Intent newCard = shadowOf(page).getNextStartedActivity();
+        assertEquals("PayMain", newCard.getStringExtra("activity_proxy"));
+        BaseActivity cardPage = start(newCard);
+        assertEquals(View.VISIBLE, cardPage.findViewById(Res.Id.FIELD_CONTAINER).getVisibility());
+        assertTrue(((TextView) cardPage.findViewById(Res.Id.BANK_HINT_TEXT)).getText().toString().startsWith("中国工商银行"));
         TextView send = (TextView) panel.findViewById(Res.Id.submitButton);
         assertEquals("确认支付", ((TextView) panel.findViewById(Res.Id.backButton)).getText().toString());
         send.performClick(); // sends the code; clearing the typed code then ends the countdown
@@ -103,6 +108,11 @@ public class PaymentJobsTest extends SdkTestBase {
         code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, code.getWidth(), 1, 0));
         assertEquals("重新获取", send.getText().toString());
         assertTrue(send.isEnabled());
+        assertTrue(click(view, "中国工商银行 借记卡（尾号0123）"));
+        ShadowDialog.getLatestDialog().cancel();
+        await(() -> result != null);
+        assertEquals("1006", result.retCode);
+        result = null;
         closeButton(view).performClick();
         assertFalse(panel.isShowing());
         assertEquals("1006", result.retCode);

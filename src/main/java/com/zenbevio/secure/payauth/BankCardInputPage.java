@@ -1090,6 +1090,11 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
 
         this.inputController = com.zenbevio.secure.widget.CountdownTimer.create(4);
         this.inputController.setCallback(this.stateListener);
+        // the bank picked before the page opened
+        BankItem pickedBank = (BankItem) this.activity.getIntent().getParcelableExtra("EXTRA_SUPPORT_BANKITEM");
+        if (null != pickedBank) {
+            new BankListSelectListener(this).onBankItemSelected(pickedBank);
+        }
     }
 
     /**

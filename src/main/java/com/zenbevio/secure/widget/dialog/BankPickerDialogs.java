@@ -17,7 +17,7 @@ public class BankPickerDialogs {
     static BankItemAdapter adapter;
 
 
-    public static void showBankPicker(final Context context, final List primaryItems,
+    public static BankPickerDialog showBankPicker(final Context context, final List primaryItems,
             final List secondaryItems, BankItem selectedItem, final BankItemSelectListener listener) {
         final View view = new BankPickerLayout(context);
         final RadioGroup group = view.findViewById(Res.Id.bankGroup);
@@ -44,6 +44,7 @@ public class BankPickerDialogs {
         dialog.setContentView(view);
         dialog.setPosition(0);
         dialog.show();
+        return dialog;
     }
     
     
