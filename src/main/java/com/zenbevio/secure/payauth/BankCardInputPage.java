@@ -1090,6 +1090,11 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
 
         this.inputController = com.zenbevio.secure.widget.CountdownTimer.create(4);
         this.inputController.setCallback(this.stateListener);
+        // the bank picked before the page opened
+        BankItem pickedBank = (BankItem) this.activity.getIntent().getParcelableExtra("EXTRA_SUPPORT_BANKITEM");
+        if (null != pickedBank) {
+            new BankListSelectListener(this).onBankItemSelected(pickedBank);
+        }
     }
 
     /**
@@ -1104,6 +1109,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             return;
         }
         this.bankList = null;
+        if (this.bankSelectMode.equals("0")) {
+            this.selectedBank = null;
+        }
         if (this.bankQuery != null) {
             this.bankQuery.stop(true);
             this.bankQuery = null;
@@ -1146,6 +1154,14 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         if (null != this.loadingDialog && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
+        if (null != this.explainDialog) {
+            this.explainDialog.dismiss();
+        }
+        com.zenbevio.secure.util.ViewUtils.dismissDialog(this.dateDialog);
+        if (null != this.bankQuery) {
+            this.bankQuery.stop(true);
+        }
+        this.inputController.cancel();
     }
 
     /**
@@ -1207,9 +1223,11 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         } else {
             bankCard.acctName = orderInfo.acctName;
         }
-        bankCard.bankName = this.selectedBank.bankName;
-        bankCard.bankCode = this.selectedBank.bankCode;
-        bankCard.cardType = this.selectedBank.cardType;
+        if (null != this.selectedBank) {
+            bankCard.bankName = this.selectedBank.bankName;
+            bankCard.bankCode = this.selectedBank.bankCode;
+            bankCard.cardType = this.selectedBank.cardType;
+        }
         bankCard.cardNo = cardNo;
         if (com.zenbevio.secure.util.ViewUtils.maskIdNo(this.savedIdNo).equalsIgnoreCase(idNo)) {
             bankCard.idNo = this.savedIdNo;
