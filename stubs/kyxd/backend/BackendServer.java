@@ -21,10 +21,13 @@ import java.util.Map;
 import java.util.Random;
 
 import paygateway.GatewayServer;
+import proxy.TlsProxy;
 
 /**
- * Stand-in for the app's backend server (http://api.sample.example/api/v4/...): a small HTTP server on 127.0.0.1
- * that runs and tests reach through the JVM proxy settings (http.proxyHost/http.proxyPort). It answers every path
+ * Stand-in for the app's backend server (https://api.sample.example/api/v4/...): a small HTTP server on 127.0.0.1
+ * that runs and tests reach through the JVM proxy settings: https through its {@link TlsProxy}
+ * (https.proxyHost/https.proxyPort), the plain http of the image URLs it hands out directly
+ * (http.proxyHost/http.proxyPort). It answers every path
  * of ApiEndpoints with the envelope {"error_code":0,"msg":"","data":...} from the data files in stubs/backend-data
  * and from what it keeps in memory (users, SMS codes, orders, uploads); a wrong or missing parameter gets a
  * non-zero error_code and a message. Handlers are added with handle(path, handler); the form/order/pay paths
@@ -96,6 +99,7 @@ public class BackendServer {
     private final String dataDir;
     private final Random random = new Random();
     private HttpServer server;
+    public TlsProxy tls;
 
     public BackendServer(String dataDir) {
         this.dataDir = dataDir;
@@ -103,14 +107,17 @@ public class BackendServer {
         OrderHandlers.register(this);
     }
 
-    /** Starts a server on 127.0.0.1 (free port) and points the JVM proxy settings at it */
+    /** Starts a server on 127.0.0.1 (free ports) and points the JVM proxy settings at it */
     public static BackendServer start() throws IOException {
         BackendServer s = new BackendServer(System.getProperty("backend.data", "stubs/backend-data"));
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.server.createContext("/", s::serve);
         s.server.start();
+        s.tls = new TlsProxy(s::serve);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(s.tls.port()));
         return s;
     }
 
@@ -120,8 +127,11 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        tls.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     public void handle(String path, Handler h) {

@@ -36,7 +36,7 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     public void appSelectsBaseUrlAndKnowsTheCity() {
-        assertEquals("http://api.sample.example/api/", ApiEndpoints.getBaseUrl());
+        assertEquals("https://api.sample.example/api/", ApiEndpoints.getBaseUrl());
         CityStore.getInstance().put(CityStore.CityKey.city_id, "3");
         assertEquals("3", App.getCityCache().get(kyxd.dsb.model.city.CityDetail.CityDetailField.city_id));
     }

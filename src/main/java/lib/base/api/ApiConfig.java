@@ -2,7 +2,7 @@ package lib.base.api;
 
 public class ApiConfig {
 
-    protected static String scheme = "http://";
+    protected static String scheme = "https://";
     protected static String baseUrl = null;
 
     public static void selectBaseUrl(boolean isReleaseVersion,

@@ -28,6 +28,7 @@ public class HomeFragmentTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> hasText(home.getView().findViewById(R.id.home_bw), "为啥要买社保"));
+        assertTrue(server.tls.connects.contains("api.sample.example:443")); // the banner came over TLS
 
         EventBus.getInstance().post(0, "杭州"); // GpsService's city
         assertTrue(hasText(main.getWindow().getDecorView(), "杭州"));
