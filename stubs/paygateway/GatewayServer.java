@@ -1,7 +1,6 @@
 package paygateway;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,17 +8,18 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import proxy.TlsProxy;
+
 /**
  * Stand-in for the card-payment gateway the SDK's tasks call (com.zenbevio.secure.task.BaseTask.GATEWAY,
- * http://gateway.zenbevio.com/secure/...). It listens on 127.0.0.1; runs and tests reach it through the JVM proxy
- * settings (http.proxyHost=127.0.0.1, http.proxyPort=port(), or the backend stand-in's port, which hands it the
- * requests for its host). It answers by Host header and path, taking the task's
+ * https://gateway.zenbevio.com/secure/...). It listens on 127.0.0.1; runs and tests reach it through the JVM proxy
+ * settings (https.proxyHost=127.0.0.1, https.proxyPort=the port start() returns, or the backend stand-in's, which
+ * hands it the requests for its host), its {@link TlsProxy}. It answers by Host header and path, taking the task's
  * JSON {"session", "params":[...], "card":{...}} and answering {"ret_code":"0000"} or a failure code and ret_msg:
  * BIN lookup from a small bank table, SMS codes issued per phone and checked, payment pattern set/verify per payer (the
  * ID number of the order), a credit card's missing CVV2/expiry asked for on pay and pay/sms (add_pay_para), the
@@ -38,7 +38,7 @@ public class GatewayServer {
             {"622575", "CMB", "招商银行", "1", "16"},
             {"625911", "BOC", "中国银行", "1", "16"},
     };
-    private static HttpServer server;
+    private static TlsProxy server;
     static final Map<String, String> codes = new HashMap<String, String>();
     static final Map<String, String> patterns = new HashMap<String, String>(); // payer's ID number -> pattern
     static final Map<String, String> idNumbers = new HashMap<String, String>();
@@ -46,14 +46,12 @@ public class GatewayServer {
     static boolean approve;
     private static final Random random = new Random();
 
-    /** Starts the stand-in once; returns its port. */
+    /** Starts the stand-in once; returns its proxy's port. */
     public static synchronized int start() throws Exception {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", GatewayServer::serve);
-            server.start();
+            server = new TlsProxy(GatewayServer::serve);
         }
-        return server.getAddress().getPort();
+        return server.port();
     }
 
     /** The merchant registers an order with the payer's ID number. */

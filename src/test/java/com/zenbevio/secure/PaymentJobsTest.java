@@ -20,17 +20,15 @@ import android.widget.TextView;
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.ui2.Res;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.util.Objects;
 
 import paygateway.GatewayServer;
+import proxy.TlsProxy;
 
 public class PaymentJobsTest extends SdkTestBase {
     /** Job 1: the dialog shows the host's title and the order's goods and amount; bizType "1" pays the default bound
@@ -74,14 +72,12 @@ public class PaymentJobsTest extends SdkTestBase {
         BaseActivity page = open("5", null, null);
         Dialog steps = twoStepPanel(page);
         ((EditText) steps.findViewById(Res.Id.inputField)).setText("123456");
-        HttpServer mute = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mute.createContext("/", ex -> { // the gateway, but a payment gets no answer
+        TlsProxy mute = new TlsProxy(ex -> { // the gateway, but a payment gets no answer
             if (ex.getRequestURI().getPath().endsWith("/pay")) ex.sendResponseHeaders(502, -1);
             else GatewayServer.serve(ex);
             ex.close();
         });
-        mute.start();
-        System.setProperty("http.proxyPort", String.valueOf(mute.getAddress().getPort()));
+        System.setProperty("https.proxyPort", String.valueOf(mute.port()));
         steps.findViewById(Res.Id.rightButton).performClick();
         await(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Res.Strings.PHONE_DIALOG_POSITIVE));
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -106,7 +102,7 @@ public class PaymentJobsTest extends SdkTestBase {
         closeButton(view).performClick();
         assertFalse(panel.isShowing());
         assertEquals("1006", result.retCode);
-        mute.stop(0);
+        mute.stop();
     }
 
     /** Job 2d: a bound credit card lacks CVV2 and expiry: the supplement dialog asks for them, refuses an empty CVV2

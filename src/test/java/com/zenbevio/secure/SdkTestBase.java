@@ -38,8 +38,8 @@ public abstract class SdkTestBase {
 
     @Before
     public void startGateway() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(GatewayServer.start()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(GatewayServer.start()));
         GatewayServer.approvePayments(false);
     }
 

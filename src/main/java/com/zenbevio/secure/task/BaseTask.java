@@ -30,7 +30,7 @@ import java.net.URL;
  * main thread: ret_code "0000" → onSuccess, "700315" → onServerError, else onFailure(code, ret_msg).
  */
 public abstract class BaseTask {
-    public static final String GATEWAY = "http://gateway.zenbevio.com/secure/";
+    public static final String GATEWAY = "https://gateway.zenbevio.com/secure/";
     public final Context context;
     public final PayOrder payOrder;
     final String service;
