@@ -39,8 +39,9 @@ public class VerifyJobsTest extends SdkTestBase {
     /** Job 5b: the code sent to the card's phone when the page opens is checked by the gateway. */
     @Test
     public void verifiesSmsCode() throws Exception {
+        String old = GatewayServer.lastCode("13800138000"); // another test's code, till the page's own comes
         BaseActivity page = open("2", "PayAuthSms", null);
-        await(() -> GatewayServer.lastCode("13800138000") != null);
+        await(() -> !java.util.Objects.equals(old, GatewayServer.lastCode("13800138000")));
         ((EditText) page.findViewById(Res.Id.smsCodeInput)).setText(GatewayServer.lastCode("13800138000"));
         page.findViewById(Res.Id.confirmButton).performClick();
         await(page::isFinishing);
