@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import httpclient.HttpClientHolder;
 import lib.http.error.BaseException;
 import lib.http.error.CancelException;
 import lib.http.error.ConnectionException;
@@ -135,7 +136,7 @@ public class HttpRequesterTest {
 
     @Test
     public void failedCallIsRetriedAsThePolicySays() throws Exception {
-        com.a.a.a.b_2.a(new OkHttpClient.Builder().retryOnConnectionFailure(false).build());
+        HttpClientHolder.initClient(new OkHttpClient.Builder().retryOnConnectionFailure(false).build());
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         server.enqueue(new MockResponse().setBody("{\"v\":\"again\"}"));
         run(new RequestBuilder(server.url("/").toString()).get().build().setRetryPolicy(new RetryPolicy(1, 0)));

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import httpclient.HttpClientHolder;
 import lib.http.part.FilePart;
 import lib.http.part.HeaderPair;
 import lib.http.part.Param;
@@ -178,7 +179,7 @@ public class Request {
                 .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .build();
-        com.a.a.a.b_2.a(httpClient);
+        HttpClientHolder.initClient(httpClient);
     }
 
 

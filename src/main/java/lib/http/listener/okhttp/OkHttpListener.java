@@ -2,8 +2,8 @@ package lib.http.listener.okhttp;
 
 import android.util.SparseArray;
 
-import com.a.a.a.f.h;
-
+import httpclient.CallHandle;
+import httpclient.HttpClientHolder;
 import lib.http.listener.BaseListener;
 import lib.http.listener.okhttp.delivery.CustomDeliveryHandler;
 import lib.http.listener.okhttp.delivery.DefaultDeliveryHandler;
@@ -18,7 +18,7 @@ import lib.http.request.RequestType;
 
 public class OkHttpListener extends BaseListener {
 
-    private SparseArray<h> tasks = new SparseArray<>();
+    private SparseArray<CallHandle> tasks = new SparseArray<>();
 
     public OkHttpListener(Object target) {
         super(target);
@@ -27,7 +27,7 @@ public class OkHttpListener extends BaseListener {
     @Override
     public void execute(Request request, int dataId, RequestCallback responseParser) {
         if (tasks.get(dataId) != null) {
-            if (!tasks.get(dataId).a().isExecuted()) {
+            if (!tasks.get(dataId).getCall().isExecuted()) {
                 return;
             } else {
                 tasks.remove(dataId);
@@ -48,26 +48,26 @@ public class OkHttpListener extends BaseListener {
                 handler = new CustomWorker(request, getTarget(), dataId, responseParser);
                 break;
         }
-        h task = handler.h();
+        CallHandle task = handler.h();
         tasks.put(dataId, task);
         if (request.getType() == RequestType.CUSTOM) {
-            task.b(new CustomDeliveryHandler(handler, getDispatcher()));
+            task.execute(new CustomDeliveryHandler(handler, getDispatcher()));
         } else {
-            task.b(new DefaultDeliveryHandler(handler, getDispatcher()));
+            task.execute(new DefaultDeliveryHandler(handler, getDispatcher()));
         }
     }
 
     @Override
     public void cancel(int dataId) {
         if (tasks.get(dataId) != null) {
-            tasks.get(dataId).e();
+            tasks.get(dataId).cancel();
             tasks.remove(dataId);
         }
     }
 
     @Override
     public void cancelAll() {
-        com.a.a.a.b_2.a().a(getTarget());
+        HttpClientHolder.getInstance().cancelTag(getTarget());
     }
 
 

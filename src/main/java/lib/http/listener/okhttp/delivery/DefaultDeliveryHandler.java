@@ -41,7 +41,7 @@ public class DefaultDeliveryHandler implements Callback {
                 Thread.sleep(policy.getTimeout());
             } catch (InterruptedException ignored) {
             }
-            worker.getHandle().b(this);
+            worker.getHandle().execute(this);
             return;
         }
         dispatcher.dispatchError(worker, call.isCanceled() ? new CancelException(e.getMessage()) : new ConnectionException());

@@ -1,10 +1,9 @@
 package lib.http.listener.okhttp.worker;
 
-import com.a.a.a.b_2;
-import com.a.a.a.f.h;
-
 import java.util.List;
 
+import httpclient.CallHandle;
+import httpclient.HttpClientHolder;
 import lib.http.listener.RequestTask;
 import lib.http.part.HeaderPair;
 import lib.http.part.Param;
@@ -26,7 +25,7 @@ public abstract class RequestWorker implements RequestTask {
 
     private RequestCallback callback;
 
-    private h handle;
+    private CallHandle handle;
 
     public RequestWorker(Request request, Object target, int dataId, RequestCallback callback) {
         this.request = request;
@@ -43,7 +42,7 @@ public abstract class RequestWorker implements RequestTask {
     /**
      * @return 构造好的请求 call
      */
-    public h h() {
+    public CallHandle h() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().tag(target);
         List<HeaderPair> headers = request.getHeaders();
         if (headers != null) {
@@ -51,11 +50,11 @@ public abstract class RequestWorker implements RequestTask {
                 builder.addHeader(header.getName(), header.getValue());
             }
         }
-        handle = new h(b_2.a().getClient().newCall(build(builder).build()));
+        handle = new CallHandle(HttpClientHolder.getInstance().getClient().newCall(build(builder).build()));
         return handle;
     }
 
-    public h getHandle() {
+    public CallHandle getHandle() {
         return handle;
     }
 
@@ -87,7 +86,7 @@ public abstract class RequestWorker implements RequestTask {
 
     @Override
     public int getStatus() {
-        return handle != null && handle.a().isExecuted() ? 1 : 0;
+        return handle != null && handle.getCall().isExecuted() ? 1 : 0;
     }
 
     @Override

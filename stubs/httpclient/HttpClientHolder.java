@@ -1,4 +1,4 @@
-package com.a.a.a;
+package httpclient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,26 +8,26 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for the obfuscated HTTP-client helper com.a.a.a.b_2 (not served by any registry):
- * holds the shared okhttp3 client. a(client) = initClient, a() = getInstance, a(tag) = cancelTag.
+ * Stand-in for the HTTP-client helper the HTTP layer was built on (not served by any registry):
+ * holds the shared okhttp3 client.
  */
-public class b_2 {
+public class HttpClientHolder {
 
-    private static b_2 instance;
+    private static HttpClientHolder instance;
 
     private OkHttpClient client;
 
-    private b_2(OkHttpClient client) {
+    private HttpClientHolder(OkHttpClient client) {
         this.client = client;
     }
 
-    public static void a(OkHttpClient client) {
-        instance = new b_2(client);
+    public static void initClient(OkHttpClient client) {
+        instance = new HttpClientHolder(client);
     }
 
-    public static synchronized b_2 a() {
+    public static synchronized HttpClientHolder getInstance() {
         if (instance == null) {
-            instance = new b_2(new OkHttpClient());
+            instance = new HttpClientHolder(new OkHttpClient());
         }
         return instance;
     }
@@ -37,7 +37,7 @@ public class b_2 {
     }
 
     /** cancels the queued and running calls whose request carries this tag */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
         calls.addAll(client.dispatcher().runningCalls());
         for (Call call : calls) {
