@@ -48,7 +48,7 @@ public class OkHttpListener extends BaseListener {
                 handler = new CustomWorker(request, getTarget(), dataId, responseParser);
                 break;
         }
-        CallHandle task = handler.h();
+        CallHandle task = handler.buildCall();
         tasks.put(dataId, task);
         if (request.getType() == RequestType.CUSTOM) {
             task.execute(new CustomDeliveryHandler(handler, getDispatcher()));

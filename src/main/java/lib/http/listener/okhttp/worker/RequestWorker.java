@@ -42,7 +42,7 @@ public abstract class RequestWorker implements RequestTask {
     /**
      * @return 构造好的请求 call
      */
-    public CallHandle h() {
+    public CallHandle buildCall() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().tag(target);
         List<HeaderPair> headers = request.getHeaders();
         if (headers != null) {
