@@ -18,7 +18,7 @@ import httpclient.HttpClientHolder;
 import lib.http.error.BaseException;
 import lib.http.error.CancelException;
 import lib.http.error.ConnectionException;
-import lib.http.error.ParseException2;
+import lib.http.error.ParseException;
 import lib.http.request.Request;
 import lib.http.request.RequestBuilder;
 import lib.http.request.RequestCallback;
@@ -130,7 +130,7 @@ public class HttpRequesterTest {
     public void unparsableBodyEndsInParseException() throws Exception {
         server.enqueue(new MockResponse().setBody("<html>"));
         run(new RequestBuilder(server.url("/").toString()).post().addFormParam("a", "1").build());
-        assertTrue(error instanceof ParseException2);
+        assertTrue(error instanceof ParseException);
         assertNull(result);
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import lib.http.error.CancelException;
 import lib.http.error.ConnectionException;
-import lib.http.error.ParseException2;
+import lib.http.error.ParseException;
 import lib.http.listener.ListenerDispatcher;
 import lib.http.listener.okhttp.worker.RequestWorker;
 import lib.http.request.ResponseBody;
@@ -60,7 +60,7 @@ public class DefaultDeliveryHandler implements Callback {
         try {
             result = worker.getCallback().parseResponse(worker.getId(), body);
         } catch (Exception e) {
-            dispatcher.dispatchError(worker, new ParseException2());
+            dispatcher.dispatchError(worker, new ParseException());
             return;
         } finally {
             response.close();

@@ -4,5 +4,5 @@ package lib.http.error;
  * 解析数据异常
  */
 
-public class ParseException2 extends BaseException {
+public class ParseException extends BaseException {
 }
