@@ -118,7 +118,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
         }
 
         recordPosition(position, view, viewType);
-        bindView(position, (VH) (ViewHolder) view.getTag(), viewType);
+        bindView(position, (VH) view.getTag(), viewType);
         return view;
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
     private void recordPosition(int position, View view, int viewType) {
         HolderInfo holderInfo = holders.get(view);
         if (holderInfo == null) {
-            HolderInfo h = new HolderInfo(position, (VH) (ViewHolder) view.getTag(), viewType);
+            HolderInfo h = new HolderInfo(position, (VH) view.getTag(), viewType);
             holders.put(view, h);
         } else {
             holderInfo.position = position;

@@ -168,7 +168,7 @@ public class ResponseParser extends BaseJsonParser {
         JSONObject data = parseObject(json, result);
         JSONArray orders = getJSONArray(data, ResponseKeys.list);
         fillList(WorkItem.class, result, orders);
-        result.setExtra(OrderListResult.ListField.order_desc, (Object) getString(data, OrderListResult.ListField.order_desc));
+        result.setExtra(OrderListResult.ListField.order_desc, getString(data, OrderListResult.ListField.order_desc));
         return result;
     }
 

@@ -129,7 +129,7 @@ public abstract class ImageUploader implements RequestCallback {
             @SuppressWarnings("unchecked")
             SingleResult<String> single = (SingleResult<String>) data;
             if (single.isSuccess()) {
-                String result = (String) single.getData();
+                String result = single.getData();
                 if (StringUtils.isNotEmpty(result)) { // 返回有值才判定成功
                     items.get(currentIndex).put(FieldKey.value, result);
                     currentIndex++;
