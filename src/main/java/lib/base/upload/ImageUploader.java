@@ -15,6 +15,7 @@ import lib.http.error.ServerException;
 import lib.http.request.Request;
 import lib.http.request.RequestCallback;
 import lib.http.request.ResponseBody;
+import lib.base.Constants;
 import lib.base.Logger;
 import lib.ys.bitmap.BitmapLoader;
 import lib.ys.util.StringUtils;
@@ -72,13 +73,13 @@ public abstract class ImageUploader implements RequestCallback {
                 return i;
             }
         }
-        return -1;
+        return Constants.INVALID_POSITION;
     }
 
     // 上传下一张
     private void uploadNext() {
         currentIndex = findPendingIndex();
-        if (currentIndex != -1) {
+        if (currentIndex != Constants.INVALID_POSITION) {
             uploadItem(items.get(currentIndex));
         } else {
             if (callback != null) {

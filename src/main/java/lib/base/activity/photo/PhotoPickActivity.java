@@ -10,6 +10,7 @@ import android.widget.GridView;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.base.Constants;
 import lib.base.R;
 import lib.base.adapter.PhotoAdapter;
 import lib.base.activity.base.EventActivity;
@@ -26,7 +27,7 @@ public class PhotoPickActivity extends EventActivity {
     @Override
     public void initData() {
         photoAdapter = new PhotoAdapter();
-        pickCount = getIntent().getIntExtra("pic_count", 9);
+        pickCount = getIntent().getIntExtra(ParamKeys.picCountKey, Constants.MAX_SIZE);
         if (getIntent().hasExtra(ParamKeys.dataKey)) {
             Album album = (Album) getIntent().getExtras().get(ParamKeys.dataKey);
             photoAdapter.setItems(album.<List<ImageItem>>get(Album.AlbumField.photos));

@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
 
+import lib.base.Constants;
 import lib.base.R;
 import lib.base.Logger;
 import lib.base.activity.base.BaseDialog;
@@ -65,7 +66,7 @@ public class PhotoSourcePickActivity extends BaseDialog {
     private void takePhoto() {
         final String DC_FORMAT = "yyyyMMdd_kkmmss";
         CharSequence format = DateFormat.format(DC_FORMAT, Calendar.getInstance(Locale.CHINA));
-        String filename = format + ".jpg";
+        String filename = format + Constants.JPG_EXTENSION;
         photoFile = new File(getPhotoDir(), filename);
         startCamera(photoFile, CAMERA_REQUEST_CODE);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
+import lib.base.Constants;
 import lib.base.R;
 import lib.base.activity.photo.PhotoSourcePickActivity;
 import lib.base.holder.FormItemHolder;
@@ -95,7 +96,7 @@ public abstract class ItemListField extends ValidatedForm {
         protected void onItemClicked(int i, View view) {
             final Object host = ItemListField.this.getObject(FormItem.FormItemKey.host);
             Intent intent = new Intent(this.getContext(), PhotoSourcePickActivity.class);
-            intent.putExtra("pic_count", 1);
+            intent.putExtra(ParamKeys.picCountKey, Constants.SINGLE_COUNT);
             ItemListField.this.startActivityForResult2(host, intent, ItemListField.this.getPosition());
             clickedIndex = i;
         }
