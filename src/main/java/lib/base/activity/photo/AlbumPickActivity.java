@@ -124,13 +124,12 @@ public class AlbumPickActivity extends EventActivity {
     }
 
     private String[] albumProjection() {
-        String[] projection = new String[]{
+        return new String[]{
                 MediaStore.Images.Media._ID,
                 MediaStore.Images.ImageColumns.DATA,
                 MediaStore.Images.Media.BUCKET_ID,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
         };
-        return projection;
     }
 
 }

@@ -95,8 +95,7 @@ public class PhotoPickActivity extends EventActivity {
     }
 
     private String[] photoProjection() {
-        String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
-        return projection;
+        return new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
     }
 
 }
