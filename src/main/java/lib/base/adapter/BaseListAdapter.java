@@ -465,7 +465,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
      *
      */
     public interface TextChangeListener {
-        void onTextChanged2(int position, Editable s);
+        void onTextChanged(int position, Editable s);
     }
 
     /**
@@ -492,7 +492,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
         @Override
         public void afterTextChanged(Editable s) {
             if (listener != null) {
-                listener.onTextChanged2(position, s);
+                listener.onTextChanged(position, s);
             }
         }
     }

@@ -43,7 +43,7 @@ public abstract class FormItemView extends FormItem<FormItemHolder> {
         setViewEnabled(vh.getConvertView(), enable);
 
         // 名称
-        setText2(vh.getNameView(), getString(FormItemKey.name));
+        setText(vh.getNameView(), getString(FormItemKey.name));
     }
 
     // 设置启用
@@ -54,7 +54,7 @@ public abstract class FormItemView extends FormItem<FormItemHolder> {
     }
 
     // 设置字段
-    protected void setText2(TextView textView, CharSequence text) {
+    protected void setText(TextView textView, CharSequence text) {
         DisplayUtils.setTextSafe(textView, text);
     }
 

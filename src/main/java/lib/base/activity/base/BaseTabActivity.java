@@ -16,7 +16,7 @@ import lib.ys.view.pageIndicator.PageIndicator;
 import lib.ys.view.pageIndicator.UnderlinePageIndicator;
 
 public abstract class BaseTabActivity extends BaseTextActivity {
-	private UnderlinePageIndicator indicator2;
+	private UnderlinePageIndicator indicator;
 	private LinearLayout tabLayout;
 	private List<String> titles = new ArrayList<>();
 	private int initialTab;
@@ -31,7 +31,7 @@ public abstract class BaseTabActivity extends BaseTextActivity {
 	public void findViews() {
 		super.findViews();
 		tabLayout = (LinearLayout) findView(R.id.layout_tab_layout_text);
-		indicator2 = (UnderlinePageIndicator) findView(R.id.layout_tab_indicator);
+		indicator = (UnderlinePageIndicator) findView(R.id.layout_tab_indicator);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public abstract class BaseTabActivity extends BaseTextActivity {
 		setCurrentPage(initialTab);
 
 		if (getPageCount() <= 1) {
-			goneView(indicator2);
+			goneView(indicator);
 		} else {
 			tabLayout.getChildAt(initialTab).setSelected(true);
 		}
@@ -82,10 +82,10 @@ public abstract class BaseTabActivity extends BaseTextActivity {
 
 	@Override
 	protected PageIndicator createPageIndicator() {
-		indicator2.setSelectedColor(Color.WHITE);
-		indicator2.setFades(false);
-		indicator2.setLineWidth(dpToPx(72.0F));
-		return indicator2;
+		indicator.setSelectedColor(Color.WHITE);
+		indicator.setFades(false);
+		indicator.setLineWidth(dpToPx(72.0F));
+		return indicator;
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class AlbumPickActivity extends EventActivity {
             Map<String, Album> ids = new HashMap<>();
             while (cr.moveToNext()) {
                 String id = cr.getString(0);
-                String str = cr.getString(1);
+                String path = cr.getString(1);
                 String bucketId = cr.getString(2);
                 String bucketDisplayName = cr.getString(3);
                 Album album;
@@ -105,7 +105,7 @@ public class AlbumPickActivity extends EventActivity {
                 }
                 ImageItem image = new ImageItem();
                 image.set(ImageItem.ImageField.id, id);
-                image.set(ImageItem.ImageField.path, str);
+                image.set(ImageItem.ImageField.path, path);
                 album.<List<ImageItem>>get(Album.AlbumField.photos).add(image);
             }
             for (String key : ids.keySet()) {

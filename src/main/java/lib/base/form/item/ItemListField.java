@@ -61,7 +61,7 @@ public abstract class ItemListField extends ValidatedForm {
     
     @Override
     protected void bindItem(FormItemHolder holder) {
-        setText2(holder.getNameView(), getString(FormItem.FormItemKey.name));
+        setText(holder.getNameView(), getString(FormItem.FormItemKey.name));
         adapter.setItems(this.<FormConfig>getList(FormItem.FormItemKey.children));
         adapter.notifyDataSetChanged();
     }
