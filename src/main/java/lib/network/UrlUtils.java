@@ -28,12 +28,8 @@ public class UrlUtils {
             int count = 0;
             final int total = params.size();
 
-            Param param;
-
-            for (final Param x : params)
+            for (final Param param : params)
             {
-                param = x;
-
                 if (param != null)
                 {
                     sb.append(android.net.Uri.encode(param.getKey()));
