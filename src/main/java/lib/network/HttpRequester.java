@@ -7,30 +7,30 @@ import lib.http.request.RequestCallback;
 
 public class HttpRequester {
 
-    private RequestCallback config;
-    private BaseListener dispatcher;
+    private RequestCallback defaultCallback;
+    private BaseListener listener;
 
-    public HttpRequester(Object context, RequestCallback config) {
-        this.config = config;
+    public HttpRequester(Object context, RequestCallback defaultCallback) {
+        this.defaultCallback = defaultCallback;
 
-        dispatcher = new OkHttpListener(context);
+        listener = new OkHttpListener(context);
     }
 
     public void execute(int requestId, Request request) {
-        executeWith(requestId, request, config);
+        executeWith(requestId, request, defaultCallback);
     }
 
     public void executeWith(int requestId, Request request, RequestCallback callback) {
-        callback = callback == null ? config : callback;
-        dispatcher.execute(request, requestId, callback);
+        callback = callback == null ? defaultCallback : callback;
+        listener.execute(request, requestId, callback);
     }
 
     public void cancel(int requestId) {
-        dispatcher.cancel(requestId);
+        listener.cancel(requestId);
     }
 
     public void cancelAll() {
-        dispatcher.cancelAll();
+        listener.cancelAll();
     }
 
     public void close() {
