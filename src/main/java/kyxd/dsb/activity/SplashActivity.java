@@ -6,9 +6,9 @@ import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.storage.CacheManager;
 
-import lib.ys.ex.activity.SplashActivity2;
+import lib.ys.ex.activity.SplashActivityEx;
 
-public class SplashActivity extends SplashActivity2 {
+public class SplashActivity extends SplashActivityEx {
 
     @Override
     protected int getSplashImageResId() {

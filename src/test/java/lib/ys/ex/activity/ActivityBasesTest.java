@@ -34,7 +34,7 @@ import lib.base.TestApp;
 @Config(application = TestApp.class)
 public class ActivityBasesTest {
 
-    public static class Splash extends SplashActivity2 {
+    public static class Splash extends SplashActivityEx {
         boolean timedOut;
 
         @Override

@@ -7,7 +7,7 @@ import lib.base.R;
 /**
  * 让Activity创建完View就退出<br>
  */
-public abstract class SplashActivity2 extends DelayedExitActivity {
+public abstract class SplashActivityEx extends DelayedExitActivity {
 	private ImageView splashView;
 
 	@Override
