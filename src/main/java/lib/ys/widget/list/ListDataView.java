@@ -1,4 +1,4 @@
-package lib.ys.widget.list2;
+package lib.ys.widget.list;
 
 import android.view.View;
 
