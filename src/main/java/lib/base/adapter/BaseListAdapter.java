@@ -112,7 +112,7 @@ public abstract class BaseListAdapter<T, VH extends ViewHolder> extends BaseAdap
             }
             view = getInflater().inflate(getLayoutId(viewType), null);
             autoFit(view);
-            ViewHolder holder = InstanceUtils.newInstance2((Class<VH>) holderClass, view);
+            ViewHolder holder = InstanceUtils.newInstance((Class<VH>) holderClass, view);
             view.setTag(holder);
             onViewInflated(position, (VH) holder, viewType);
         }

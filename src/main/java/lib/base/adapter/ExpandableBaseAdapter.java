@@ -82,7 +82,7 @@ public abstract class ExpandableBaseAdapter<T, VH extends ViewHolder> extends Ba
 
     private View inflate(int layoutId, ViewGroup parent) {
         View view = LayoutInflater.from(BaseApplication.getContext()).inflate(layoutId, parent, false);
-        view.setTag(InstanceUtils.newInstance2(holderClass, view));
+        view.setTag(InstanceUtils.newInstance(holderClass, view));
         return view;
     }
 

@@ -113,7 +113,7 @@ public abstract class BaseForm<T extends FormItem<VH>, VH extends ViewHolder>
         if (itemView != null) {
             itemsLayout.addView(itemView, LayoutParamsFactory.createLinear(-1, -2));
             autoFit(itemView);
-            ViewHolder holder = InstanceUtils.newInstance2(holderClass, itemView);
+            ViewHolder holder = InstanceUtils.newInstance(holderClass, itemView);
             if (holder != null) {
                 item.bind((VH) holder, position, this);
                 itemView.setOnClickListener(clickListener);

@@ -80,7 +80,7 @@ public class PermissionManager {
 	/**
 	 * activity 和 fragment 都调到这里进行处理
 	 */
-	public void onRequestPermissionsResult2(Object target, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+	public void onRequestPermissionsResult(Object target, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		int length = grantResults.length;
 		if (length > 0) {
 			//找到第一个被拒绝的权限，-1 表示全部通过

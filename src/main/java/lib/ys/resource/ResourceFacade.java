@@ -30,7 +30,7 @@ public class ResourceFacade {
      * <p>名称来自 R.java</p>
      */
     public static int getIdentifier(String name, String type) {
-        return ResourceHelper.getIdentifier2(appContext, name, type);
+        return ResourceHelper.getIdentifier(appContext, name, type);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ResourceFacade {
      * 通过数组id 获取 字符串数组
      */
     public static String[] getStringArray(int resId) {
-        return ResourceHelper.getStringArray2(appContext, resId);
+        return ResourceHelper.getStringArray(appContext, resId);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ResourceFacade {
      * @return 尺寸（单位为像素）
      */
     public static float getDimension(@DimenRes int resId) {
-        return ResourceHelper.getDimension2(appContext, resId);
+        return ResourceHelper.getDimension(appContext, resId);
     }
 
     /**
@@ -146,6 +146,6 @@ public class ResourceFacade {
      * 获取整数
      */
     public static Integer getInteger(@IntegerRes int resId) {
-        return ResourceHelper.getInteger2(appContext, resId);
+        return ResourceHelper.getInteger(appContext, resId);
     }
 }

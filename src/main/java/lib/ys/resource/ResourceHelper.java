@@ -50,7 +50,7 @@ public final class ResourceHelper {
      * 根据资源名 获取 id
      * <p>名称来自 R.java</p>
      */
-    protected static int getIdentifier2(Context context, String name, String type) {
+    protected static int getIdentifier(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
@@ -64,7 +64,7 @@ public final class ResourceHelper {
     /**
      * 通过数组id 获取 字符串数组
      */
-    protected static String[] getStringArray2(Context context,@ArrayRes int resId) {
+    protected static String[] getStringArray(Context context,@ArrayRes int resId) {
         return context.getResources().getStringArray(resId);
     }
 
@@ -159,7 +159,7 @@ public final class ResourceHelper {
      *
      * @return 尺寸（单位为像素）
      */
-    protected static float getDimension2(Context context,@DimenRes int resId) {
+    protected static float getDimension(Context context,@DimenRes int resId) {
         return context.getResources().getDimension(resId);
     }
 
@@ -202,7 +202,7 @@ public final class ResourceHelper {
     /**
      * 获取整数
      */
-    protected static Integer getInteger2(Context context,@IntegerRes int resId) {
+    protected static Integer getInteger(Context context,@IntegerRes int resId) {
         return context.getResources().getInteger(resId);
     }
 

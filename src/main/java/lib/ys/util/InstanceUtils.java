@@ -14,7 +14,7 @@ public class InstanceUtils {
     /**
      * 通过反射用公有构造方法创建实例, 失败时返回null
      */
-    public static <T> T newInstance2(Class<T> clazz, Object... initArgs) {
+    public static <T> T newInstance(Class<T> clazz, Object... initArgs) {
 
         T t = null;
         if (clazz == null) {

@@ -87,7 +87,7 @@ public class JsonUtils {
             return null;
         }
 
-        T t = InstanceUtils.newInstance2(clazz);
+        T t = InstanceUtils.newInstance(clazz);
         if (t == null) {
             return null;
         }

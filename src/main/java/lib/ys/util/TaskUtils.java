@@ -10,7 +10,7 @@ import lib.base.BaseApplication;
 public class TaskUtils {
 
     public static boolean isTopActivity(String pkgName) {
-        List<ActivityManager.RunningTaskInfo> tasksInfo = getRunningTasks2(1);
+        List<ActivityManager.RunningTaskInfo> tasksInfo = getRunningTasks(1);
         if (!tasksInfo.isEmpty()) {
             String name = tasksInfo.get(0).topActivity.getPackageName();
             return name.equals(pkgName);
@@ -23,7 +23,7 @@ public class TaskUtils {
      */
     public static boolean isAppInTasks(String pkgName) {
         boolean appExist = false;
-        List<ActivityManager.RunningTaskInfo> tasksInfo = getRunningTasks2(100);
+        List<ActivityManager.RunningTaskInfo> tasksInfo = getRunningTasks(100);
         for (int i = 0; i < tasksInfo.size(); i++) {
             String name = tasksInfo.get(i).topActivity.getPackageName();
             if (name.equals(pkgName)) {
@@ -34,7 +34,7 @@ public class TaskUtils {
         return appExist;
     }
 
-    @SuppressWarnings("deprecation") private static List<ActivityManager.RunningTaskInfo> getRunningTasks2(int
+    @SuppressWarnings("deprecation") private static List<ActivityManager.RunningTaskInfo> getRunningTasks(int
             maxTasks) {
         ActivityManager manager = (ActivityManager) BaseApplication.getContext().getSystemService(
                 Context.ACTIVITY_SERVICE);

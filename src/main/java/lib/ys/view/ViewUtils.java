@@ -36,7 +36,7 @@ public class ViewUtils {
 	 * @param layoutResID
 	 * @return
      */
-	public static View inflate2(@LayoutRes int layoutResID) {
+	public static View inflate(@LayoutRes int layoutResID) {
 		final LayoutInflater inflater = LayoutInflater.from(BaseApplication.getContext());
 		return inflater.inflate(layoutResID, null);
 	}

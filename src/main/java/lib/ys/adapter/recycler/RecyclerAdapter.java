@@ -22,7 +22,7 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerHolder> extends Head
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         AutoFitUtils.autoFit(view);
-        VH holder = InstanceUtils.newInstance2(holderClass, view);
+        VH holder = InstanceUtils.newInstance(holderClass, view);
         bindClick(holder);
         return holder;
     }

@@ -43,7 +43,7 @@ public abstract class DialogActivityEx extends ActivityEx implements PermissionC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionManager.onRequestPermissionsResult2(this, requestCode, permissions, grantResults);
+        permissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
