@@ -43,9 +43,9 @@ public class MeFormItem extends FormItemView {
         Intent intent = (Intent) getObject(FormItem.FormItemKey.intent);
         if (intent != null) {
             if (getBoolean(FormItem.FormItemKey.option)) { //需要先登录
-                startActivity2(entry, resolveIntent(intent));
+                startActivity(entry, resolveIntent(intent));
             } else {
-                startActivity2(entry, intent);
+                startActivity(entry, intent);
             }
             handled = true;
         } else {

@@ -31,7 +31,7 @@ public class TextIntentFormItem extends FormItemView {
     public boolean isHandled(Object entry, View view) {
         Intent intent = (Intent) getObject(FormItem.FormItemKey.intent);
         if (intent != null) {
-            startActivityForResult2(entry, intent, getPosition());
+            startActivityForResult(entry, intent, getPosition());
             return true;
         }
         return false;

@@ -56,7 +56,7 @@ public class SchemeRouter {
             }
         }
 
-        StorageHelper.startActivityForResult3(context, buildIntent(context, url), type);
+        StorageHelper.startActivityForResult(context, buildIntent(context, url), type);
     }
 
     private static Intent buildIntent(Context context, String url) {

@@ -134,7 +134,7 @@ public abstract class FormItem<VH extends ViewHolder> extends EnumKeyObject<Form
 
     }
 
-    protected void startActivity2(Object host, Intent intent) {
+    protected void startActivity(Object host, Intent intent) {
         if (host instanceof Activity) {
             Activity activity = (Activity) host;
             activity.startActivity(intent);
@@ -145,7 +145,7 @@ public abstract class FormItem<VH extends ViewHolder> extends EnumKeyObject<Form
         }
     }
 
-    protected void startActivityForResult2(Object host, Intent intent, int requestCode) {
+    protected void startActivityForResult(Object host, Intent intent, int requestCode) {
         if (host instanceof Activity) {
             Activity activity = (Activity) host;
             activity.startActivityForResult(intent, requestCode);
@@ -158,7 +158,7 @@ public abstract class FormItem<VH extends ViewHolder> extends EnumKeyObject<Form
 
     protected void startClassForResult(Object host, Class<?> clazz, int requestCode) {
         Intent intent = new Intent(getContext(), clazz);
-        startActivityForResult2(host, intent, requestCode);
+        startActivityForResult(host, intent, requestCode);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class AppUtils {
         startActivitySafely(context, new Intent(context, activityToLuanch));
     }
 
-    public static void startActivityForResult3(Object activityOrFragment, Intent intent, int requestCode) {
+    public static void startActivityForResult(Object activityOrFragment, Intent intent, int requestCode) {
         if (activityOrFragment instanceof Activity) {
             ((Activity) activityOrFragment).startActivityForResult(intent, requestCode);
 
@@ -124,6 +124,6 @@ public class AppUtils {
     }
 
     public static void startActivityOfForResult(Object activityOrFragment, Class<?> activityToLuanch, int requestCode) {
-        startActivityForResult3(activityOrFragment, new Intent(activityOrFragment instanceof Fragment ? ((Fragment) activityOrFragment).getContext() : (Context) activityOrFragment, activityToLuanch), requestCode);
+        startActivityForResult(activityOrFragment, new Intent(activityOrFragment instanceof Fragment ? ((Fragment) activityOrFragment).getContext() : (Context) activityOrFragment, activityToLuanch), requestCode);
     }
 }

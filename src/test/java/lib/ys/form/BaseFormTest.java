@@ -51,7 +51,7 @@ public class BaseFormTest {
         }
 
         void open() {
-            startActivityForResult2(getObject(FormItemKey.host), new Intent("pick"), getPosition());
+            startActivityForResult(getObject(FormItemKey.host), new Intent("pick"), getPosition());
         }
 
         @Override

@@ -96,7 +96,7 @@ public abstract class ItemListField extends ValidatedForm {
             final Object host = ItemListField.this.getObject(FormItem.FormItemKey.host);
             Intent intent = new Intent(this.getContext(), PhotoSourcePickActivity.class);
             intent.putExtra("pic_count", 1);
-            ItemListField.this.startActivityForResult2(host, intent, ItemListField.this.getPosition());
+            ItemListField.this.startActivityForResult(host, intent, ItemListField.this.getPosition());
             clickedIndex = i;
         }
     }

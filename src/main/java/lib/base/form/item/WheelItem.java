@@ -48,7 +48,7 @@ public abstract class WheelItem extends ValidatedForm {
         }
         Intent intent = new Intent(getContext(), WheelDialog.class);
         intent.putStringArrayListExtra(ParamKeys.dataKey, data);
-        startActivityForResult2(host, intent, getPosition());
+        startActivityForResult(host, intent, getPosition());
         return true;
     }
     
