@@ -60,7 +60,7 @@ public abstract class FormActivity<T extends FormItem<VH>, VH extends ViewHolder
                 final int position = items.size() - 1;
                 View itemView = getLayoutInflater().inflate(item.getLayoutRes(), itemsLayout, false);
                 itemsLayout.addView(itemView, LayoutParamsFactory.createLinear(-1, -2));
-                item.bind((VH) InstanceUtils.newInstance(holderClass, itemView), position, this);
+                item.bind(InstanceUtils.newInstance(holderClass, itemView), position, this);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

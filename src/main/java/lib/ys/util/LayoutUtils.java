@@ -17,7 +17,7 @@ public class LayoutUtils {
 
 		int additionalHeight = TitleBarConfig.getHeight();
 		if (additionalHeight != 0) {
-			offset += DisplayUtils.dpToPx((float)additionalHeight);
+			offset += DisplayUtils.dpToPx(additionalHeight);
 		}
 
 		int sdkInt = SystemUtils.getSdkVersion();

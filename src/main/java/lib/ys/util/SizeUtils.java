@@ -6,7 +6,7 @@ public class SizeUtils {
     public static int resolveSize(int value, int defaultValue) {
         int resolved;
         if (value == DisplayUtils.NO_VALUE) {
-            resolved = DisplayUtils.dpToPx((float) defaultValue);
+            resolved = DisplayUtils.dpToPx(defaultValue);
         } else if (value != 0) {
             resolved = AutoFitUtils.fit(value);
         } else {

@@ -14,7 +14,7 @@ public class AutoFitUtils {
      * 把设计尺寸(dp)换算成屏幕px
      */
     public static int fit(int value) {
-        return DisplayUtils.dpToPx((float) value);
+        return DisplayUtils.dpToPx(value);
     }
 
     /**
