@@ -65,12 +65,12 @@ public abstract class BaseForm<T extends FormItem<VH>, VH extends ViewHolder>
         scrollView = (StayScrollView) findView(R.id.base_form_scroll_view);
         View headerView = createHeaderView();
         if (headerView != null) {
-            headerLayout.addView(headerView, LayoutParamsFactory.createLinear(-1, -2));
+            headerLayout.addView(headerView, LayoutParamsFactory.createLinear(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
             autoFit(headerView);
         }
         View footerView = createFooterView();
         if (footerView != null) {
-            footerLayout.addView(footerView, LayoutParamsFactory.createLinear(-1, -2));
+            footerLayout.addView(footerView, LayoutParamsFactory.createLinear(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
             autoFit(footerView);
         }
     }
@@ -111,7 +111,7 @@ public abstract class BaseForm<T extends FormItem<VH>, VH extends ViewHolder>
 
     private void bindItemView(T item, View itemView, int position) {
         if (itemView != null) {
-            itemsLayout.addView(itemView, LayoutParamsFactory.createLinear(-1, -2));
+            itemsLayout.addView(itemView, LayoutParamsFactory.createLinear(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
             autoFit(itemView);
             ViewHolder holder = InstanceUtils.newInstance(holderClass, itemView);
             if (holder != null) {

@@ -59,7 +59,7 @@ public abstract class FormActivity<T extends FormItem<VH>, VH extends ViewHolder
             if (itemsLayout != null) {
                 final int position = items.size() - 1;
                 View itemView = getLayoutInflater().inflate(item.getLayoutRes(), itemsLayout, false);
-                itemsLayout.addView(itemView, LayoutParamsFactory.createLinear(-1, -2));
+                itemsLayout.addView(itemView, LayoutParamsFactory.createLinear(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
                 item.bind(InstanceUtils.newInstance(holderClass, itemView), position, this);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -43,7 +43,7 @@ public class DecorViewEx extends RelativeLayout {
         if (titleBar != null) {
             addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        FrameLayout.LayoutParams center = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams center = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         loadingView = new ProgressBar(context);
         stateLayout.addView(loadingView, center);
         TextView error = new TextView(context);

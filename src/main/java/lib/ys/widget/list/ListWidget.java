@@ -48,7 +48,7 @@ public class ListWidget<T> implements ListDataView<T> {
         if (empty != null) {
             RelativeLayout emptyRoot = (RelativeLayout) root.findViewById(R.id.list_empty_view);
             if (emptyRoot != null) {
-                emptyRoot.addView(empty, LayoutParamsFactory.createRelative(-1, -1));  // 添加空布局
+                emptyRoot.addView(empty, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.MATCH_PARENT));  // 添加空布局
                 listView.setEmptyView(emptyRoot);
             }
         }
@@ -84,7 +84,7 @@ public class ListWidget<T> implements ListDataView<T> {
         }
         View container = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.list_header_footer_root, null);
         RelativeLayout root = (RelativeLayout) container.findViewById(R.id.listview_header_footer_root);
-        root.addView(v, LayoutParamsFactory.createRelative(-1, -2));
+        root.addView(v, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
         AutoFitUtils.autoFit(container);
         if (header) {
             listView.addHeaderView(container);

@@ -53,7 +53,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
         if (header != null) {
             View container = inflater.inflate(R.layout.list_header_footer_root, null /* empty root*/);
             headerRoot = (RelativeLayout) container.findViewById(R.id.listview_header_footer_root);
-            headerRoot.addView(header, LayoutParamsFactory.createRelative(-1, -2));
+            headerRoot.addView(header, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
             AutoFitUtils.autoFit(container);
             recyclerView.addHeaderView(container);  // 使用存在的容器
         }
@@ -61,7 +61,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
         if (footer != null) {
             View container = inflater.inflate(R.layout.list_header_footer_root, null /* empty root*/);
             footerRoot = (RelativeLayout) container.findViewById(R.id.listview_header_footer_root);
-            footerRoot.addView(footer, LayoutParamsFactory.createRelative(-1, -2));
+            footerRoot.addView(footer, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
             AutoFitUtils.autoFit(container);
             recyclerView.addFooterView(container);  // 使用存在的容器
         }
@@ -69,7 +69,7 @@ public class RecyclerWidget<T> implements AdapterCallback, ListDataView<T> {
         if (empty != null) {
             emptyRoot = (RelativeLayout) root.findViewById(R.id.list_empty_view);
             if (emptyRoot != null) {
-                emptyRoot.addView(empty, LayoutParamsFactory.createRelative(-1, -1));  // 添加空布局
+                emptyRoot.addView(empty, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.MATCH_PARENT));  // 添加空布局
             }
         }
     }

@@ -97,7 +97,7 @@ public class SRLoadMorePresenter<T> implements SRLoadMoreListener {
             LayoutInflater inflater = LayoutInflater.from(context);
             View emptyViewContainer = inflater.inflate(R.layout.layout_list_footer_empty_container, null);
             emptyFooter = (RelativeLayout) emptyViewContainer.findViewById(R.id.list_footer_empty_container);
-            emptyFooter.addView(emptyView, LayoutParamsFactory.createRelative(-1, -2));
+            emptyFooter.addView(emptyView, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
 
             AutoFitUtils.autoFit(emptyViewContainer);
             listAdapter.addHeaderView(emptyViewContainer);

@@ -52,7 +52,7 @@ public class BaseSRLoadMoreLayout extends SwipeRefreshLayout implements SwipeRef
         int padding = DisplayUtils.dpToPx(12f, getContext());
         footer.setPadding(padding, padding, padding, padding);
         footer.setOnClickListener(this);
-        container.addView(footer, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(footer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ViewUtils.hide(footer);
 
         for (int i = 0; i < getChildCount(); i++) {
