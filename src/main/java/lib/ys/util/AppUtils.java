@@ -58,7 +58,7 @@ public class AppUtils {
 
     @SuppressWarnings("deprecation")
     public static void copyToClipboard(CharSequence content) {
-        if (Build.VERSION.SDK_INT > 11) { // android 3.0
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) { // android 3.0
             ClipboardManager cmb = (ClipboardManager) BaseApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(content);
         } else {

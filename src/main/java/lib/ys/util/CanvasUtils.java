@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.os.Build;
 
 public class CanvasUtils {
     public static void drawTextAligned(Canvas canvas, String text,
@@ -93,7 +94,7 @@ public class CanvasUtils {
     }
 
     public static void drawRoundRectCompat(Canvas canvas, Paint paint, float radius, RectF rectF) {
-        if (SystemUtils.getSdkVersion() < 21) {
+        if (SystemUtils.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP) {
             Path path = new Path();
             path.addRoundRect(rectF, radius, radius, Path.Direction.CW);
             canvas.drawPath(path, paint);

@@ -2,6 +2,7 @@ package lib.ys.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
@@ -11,7 +12,7 @@ import lib.ys.ex.config.TitleBarConfig;
 
 @Deprecated
 public class LayoutUtils {
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public static int getContentOffset(View view, Context context) {
 		int offset = 0;
 
@@ -21,7 +22,7 @@ public class LayoutUtils {
 		}
 
 		int sdkInt = SystemUtils.getSdkVersion();
-		if (sdkInt >= 19 && !view.getFitsSystemWindows() && AppConfig.isTranslucentBar()) {
+		if (sdkInt >= Build.VERSION_CODES.KITKAT && !view.getFitsSystemWindows() && AppConfig.isTranslucentBar()) {
 			offset += DisplayUtils.getStatusBarHeightCached(context);
 		}
 
@@ -32,7 +33,7 @@ public class LayoutUtils {
 		}
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public static View getViewAtOffset(View view, Context context) {
 		return ViewUtils.createSpacer(getContentOffset(view, context));
 	}

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import lib.base.BaseApplication;
@@ -15,10 +16,10 @@ public class NotificationUtils {
 
     private static NotificationManager notificationManager;
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static Notification showNotification(int notificationId, NotificationCompat.Builder builder) {
         Notification notification;
-        if (SystemUtils.getSdkVersion() < 16) {
+        if (SystemUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.getNotification();
         } else {
             notification = builder.build();

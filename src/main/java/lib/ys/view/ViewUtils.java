@@ -205,7 +205,7 @@ public class ViewUtils {
 	 */
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public static void setBackgroundCompat(View statusBarTintView, Drawable drawable) {
-		if (SystemUtils.getSdkVersion() < 16) {
+		if (SystemUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
 			statusBarTintView.setBackgroundDrawable(drawable);
 		} else {
 			statusBarTintView.setBackground(drawable);
