@@ -19,7 +19,6 @@ import lib.ys.util.fit.AutoFitUtils;
 import lib.ys.view.LayoutParamsFactory;
 import lib.ys.view.ViewUtils;
 import lib.ys.widget.list.listener.ListDataListener;
-import lib.ys.widget.list2.ListDataView;
 
 /**
  * ListView的简单适配 (与RecyclerWidget相同: header容器随加载显示, footer容器为"没有更多", 空布局放在list_empty_view)
@@ -49,7 +48,7 @@ public class ListWidget<T> implements ListDataView<T> {
         if (empty != null) {
             RelativeLayout emptyRoot = (RelativeLayout) root.findViewById(R.id.list_empty_view);
             if (emptyRoot != null) {
-                emptyRoot.addView(empty, LayoutParamsFactory.createRelative(-1, -1));  // 添加空布局
+                emptyRoot.addView(empty, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.MATCH_PARENT));  // 添加空布局
                 listView.setEmptyView(emptyRoot);
             }
         }
@@ -85,7 +84,7 @@ public class ListWidget<T> implements ListDataView<T> {
         }
         View container = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.list_header_footer_root, null);
         RelativeLayout root = (RelativeLayout) container.findViewById(R.id.listview_header_footer_root);
-        root.addView(v, LayoutParamsFactory.createRelative(-1, -2));
+        root.addView(v, LayoutParamsFactory.createRelative(LayoutParamsFactory.MATCH_PARENT, LayoutParamsFactory.WRAP_CONTENT));
         AutoFitUtils.autoFit(container);
         if (header) {
             listView.addHeaderView(container);
