@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kyxd.dsb.activity.base.BaseActivity2;
+import kyxd.dsb.activity.base.BaseFormItemActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.IntentKeys;
 
@@ -15,7 +15,7 @@ import lib.ys.util.SystemUtils;
 /**
  * 关于
  */
-public class AboutActivity extends BaseActivity2 {
+public class AboutActivity extends BaseFormItemActivity {
 
     private TextView versionView;
     private ImageView logoView;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import kyxd.dsb.activity.base.BaseActivity2;
+import kyxd.dsb.activity.base.BaseFormItemActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.UserSession;
@@ -18,7 +18,7 @@ import lib.ys.util.SystemUtils;
 /**
  * 设置
  */
-public class SetupActivity extends BaseActivity2 {
+public class SetupActivity extends BaseFormItemActivity {
 
     private TextView logoutView;
 

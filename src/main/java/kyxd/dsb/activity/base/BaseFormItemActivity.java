@@ -14,7 +14,7 @@ import lib.ys.form.FormItemBuilder;
 /**
  * 由表单项组成的页面(可有头部/尾部)
  */
-public abstract class BaseActivity2 extends BaseMvpActivity {
+public abstract class BaseFormItemActivity extends BaseMvpActivity {
 
     protected abstract void initItems();
 
