@@ -19,6 +19,7 @@ import kyxd.dsb.model.UserSession;
 import kyxd.dsb.net.upload.AvatarUploader;
 import kyxd.dsb.storage.CacheManager;
 import kyxd.dsb.task.StorageHelper;
+import app.biz.item.ItemType;
 import app.biz.page.BizFormPage;
 
 import lib.base.activity.photo.PhotoSourcePickActivity;
@@ -44,9 +45,9 @@ public class MeFragment extends BizFormPage {
 
     @Override
     protected void initItems() {
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
+        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
 
-        toPageRequest(createBuilder(2));
+        toPageRequest(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
         ShareAction action = new ShareAction(getActivity()).withTitle(
                 "")
@@ -56,15 +57,15 @@ public class MeFragment extends BizFormPage {
                 .withTargetUrl(
                         "http://www.insure-app.example/soft/index.html")
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
+        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
 
-        toPageRequest(createBuilder(1));
+        toPageRequest(createBuilder(ItemType.TYPE_DIVIDER));
 
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
+        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
 
-        toPageRequest(createBuilder(2));
+        toPageRequest(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
+        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import kyxd.dsb.activity.base.BaseFormItemActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.IntentKeys;
+import app.biz.item.ItemType;
 
 import lib.base.activity.SimpleWebViewActivity;
 import lib.ys.util.SystemUtils;
@@ -30,7 +31,7 @@ public class AboutActivity extends BaseFormItemActivity {
     protected void initItems() {
         Intent intent = new Intent(this, SimpleWebViewActivity.class)
                 .putExtra(IntentKeys.urlKey, "http://img.app-site.example/htmls/service.html");
-        addItem(newItem(3).setText("").setIntent(intent));
+        addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText("").setIntent(intent));
     }
 
     @Override

@@ -11,6 +11,7 @@ import kyxd.dsb.model.UserSession;
 import kyxd.dsb.service.GlobalService;
 import kyxd.dsb.task.BitmapCache;
 import kyxd.dsb.task.StorageHelper;
+import app.biz.item.ItemType;
 
 import lib.ys.util.FileUtils;
 import lib.ys.util.SystemUtils;
@@ -31,15 +32,15 @@ public class SetupActivity extends BaseFormItemActivity {
     @Override
     protected void initItems() {
         int pig = dpToPx(17.0F);
-        addItem(newItem(1).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(pig));
 
-        addItem(newItem(3).setText(""));
+        addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText(""));
 
-        addItem(newItem(1).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(pig));
 
-        addItem(newItem(3).setText("" + SystemUtils.getAppName()).setIntent(new Intent(this, AboutActivity.class)));
+        addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText("" + SystemUtils.getAppName()).setIntent(new Intent(this, AboutActivity.class)));
 
-        addItem(newItem(1).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(pig));
     }
 
     @Override
