@@ -9,6 +9,7 @@ import kyxd.dsb.App;
 import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.form.item.SectionItem;
+import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.city.CityDetail;
 import kyxd.dsb.model.group.Group;
 import kyxd.dsb.model.group.GroupList;
@@ -34,7 +35,7 @@ public class ReserveCityFragment extends BizFooterPage {
     @Override
     public void initArguments() {
         super.initArguments();
-        cityId = getIntent().getStringExtra("city_id");
+        cityId = getIntent().getStringExtra(IntentKeys.cityIdKey);
         if (StringUtils.isEmpty(cityId)) {
             cityId = App.getCityCache().getString(CityDetail.CityDetailField.city_id);
         }

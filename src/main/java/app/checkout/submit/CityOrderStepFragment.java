@@ -8,6 +8,7 @@ import kyxd.dsb.activity.home.SubmitCompletedActivity;
 import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.model.UserSession;
+import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.city.CityDetail;
 import kyxd.dsb.model.order.OrderInfo;
 import app.biz.page.BizFooterPage;
@@ -28,7 +29,7 @@ public class CityOrderStepFragment extends BizFooterPage {
     @Override
     public void initArguments() {
         super.initArguments();
-        cityId = getIntent().getStringExtra("city_id");
+        cityId = getIntent().getStringExtra(IntentKeys.cityIdKey);
         if (StringUtils.isEmpty(cityId)) {
             cityId = App.getCityCache().getString(CityDetail.CityDetailField.city_id);
         }

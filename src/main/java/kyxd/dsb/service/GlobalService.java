@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
+import kyxd.dsb.model.IntentKeys;
 
 import lib.http.error.BaseException;
 import lib.http.request.ResponseBody;
@@ -24,7 +25,7 @@ public class GlobalService extends ServiceEx {
 
     @Override
     protected void handleIntent(Intent i) {
-        intentType = i.getIntExtra("global_intent", -1);
+        intentType = i.getIntExtra(IntentKeys.globalIntentKey, -1);
         switch (intentType) {
             case 0:
                 RetryPolicy settings = new RetryPolicy();

@@ -127,7 +127,7 @@ public class MeFragment extends BizFormPage {
                     return;
                 }
                 Intent intent = new Intent(getContext(), PhotoSourcePickActivity.class);
-                intent.putExtra("pic_count", 1);
+                intent.putExtra(ParamKeys.picCountKey, 1);
                 startActivityForResult(intent, avatarRequestCode);
                 break;
             case R.id.me_header_tv_mobile:
