@@ -10,7 +10,7 @@ public abstract class BizFormPage extends BaseFragment {
 
 
 	protected FormItemView toPageRequest(FormItemBuilder builder) {
-		return addItem((FormItemView) ((FormItemAdapter) builder).build());
+		return addItem((FormItemView) builder.build());
 	}
 
 

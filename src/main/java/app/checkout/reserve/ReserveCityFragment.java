@@ -79,7 +79,7 @@ public class ReserveCityFragment extends BizFooterPage {
         super.onReserveChanged(kind, params);
 
         if (kind == 0) {
-            if (((ValidatedForm) getItemByKey("is_pay_reserve")).getBoolean(FormItemKey.val)) {
+            if (getItemByKey("is_pay_reserve").getBoolean(FormItemKey.val)) {
                 showItem("reserve_base");
                 showItem("pay_reserve");
             } else {
@@ -97,7 +97,7 @@ public class ReserveCityFragment extends BizFooterPage {
             ValidatedForm item = getItem(requestCode);
             String related = item.getString(FormItemKey.related);
             if (related.equals("city_id")) {
-                cityId = ((ValidatedForm) getItem(requestCode)).getString(FormItemKey.val);
+                cityId = getItem(requestCode).getString(FormItemKey.val);
                 cancelRequest(0);
                 onRefresh();
             } else if ((related.equals("city_sub_code"))) {
@@ -136,8 +136,8 @@ public class ReserveCityFragment extends BizFooterPage {
         } else {
             int index = 0;
 
-            if (((ValidatedForm) getItemByKey("is_pay_reserve")).getBoolean(FormItemKey.val)) {
-                index = ((ValidatedForm) getItemByKey("reserve_base")).getInt(FormItemKey.index) + 1;
+            if (getItemByKey("is_pay_reserve").getBoolean(FormItemKey.val)) {
+                index = getItemByKey("reserve_base").getInt(FormItemKey.index) + 1;
             }
 
             List<?> group = subs.getItems().get(index);

@@ -14,7 +14,6 @@ import kyxd.dsb.model.order.OrderInfo;
 import app.biz.page.BizFooterPage;
 
 import lib.base.api.model.result.SingleResult;
-import lib.base.form.ValidatedForm;
 import lib.http.request.Request;
 import lib.ys.form.FormItem.FormItemKey;
 import lib.ys.util.StringUtils;
@@ -87,8 +86,8 @@ public class CityOrderStepFragment extends BizFooterPage {
     protected void onResult(int requestCode, int resultCode, Intent data) {
         super.onResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (((ValidatedForm) getItem(requestCode)).getString(FormItemKey.related).equals("city_id")) {
-                cityId = ((ValidatedForm) getItem(requestCode)).getString(FormItemKey.val);
+            if (getItem(requestCode).getString(FormItemKey.related).equals("city_id")) {
+                cityId = getItem(requestCode).getString(FormItemKey.val);
                 cancelRequest(0);
                 onRefresh();
             }

@@ -45,6 +45,6 @@ public class InfoListFragment extends BaseGenericListFragment<ArticleInfo> {
 
     @Override
     public void onItemClick(View view, int position) {
-        startActivity(new Intent(getContext(), SimpleWebViewActivity.class).putExtra(IntentKeys.urlKey, ((ArticleInfo) getItem(position)).getString(ArticleInfo.ArticleField.url)));
+        startActivity(new Intent(getContext(), SimpleWebViewActivity.class).putExtra(IntentKeys.urlKey, getItem(position).getString(ArticleInfo.ArticleField.url)));
     }
 }

@@ -84,7 +84,7 @@ public class MeFragment extends BizFormPage {
     public void setViews() {
         super.setViews();
         setOnClickListener(avatarView);
-        setOnClickListener((View) mobileView);
+        setOnClickListener(mobileView);
         ShareManager.setListener(new ShareListener() {
             @Override
             public void onSuccess() {
@@ -104,7 +104,7 @@ public class MeFragment extends BizFormPage {
     }
 
     private void refreshUserInfo() {
-        avatarView.load(UserSession.getInstance().getString(UserSession.UserSessionKey.avatar), (int) R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
+        avatarView.load(UserSession.getInstance().getString(UserSession.UserSessionKey.avatar), R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
         mobileView.setText(UserSession.getInstance().getString(UserSession.UserSessionKey.mobile));
     }
 
@@ -147,7 +147,7 @@ public class MeFragment extends BizFormPage {
                 @Override
                 public void onUploadSuccess(List<FormConfig> configs) {
                     hideLoading();
-                    UserSession.getInstance().put(UserSession.UserSessionKey.avatar, (Object) configs.get(0).getString(FormConfig.FieldKey.value));
+                    UserSession.getInstance().put(UserSession.UserSessionKey.avatar, configs.get(0).getString(FormConfig.FieldKey.value));
                     CacheManager.getInstance().putModel(UserSession.getInstance());
                     refreshUserInfo();
                 }

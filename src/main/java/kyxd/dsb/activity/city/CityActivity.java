@@ -102,8 +102,8 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
         {
             // 定位可能已变, 刷新定位项
             CityDetail locateDetail = cachedCities.get(0).getItems().get(0);
-            locateDetail.set(CityDetail.CityDetailField.city_name, (Object) CityStore.getInstance().get(CityStore.CityKey.city_name));
-            locateDetail.set(CityDetail.CityDetailField.city_id, (Object) CityStore.getInstance().get(CityStore.CityKey.city_id));
+            locateDetail.set(CityDetail.CityDetailField.city_name, CityStore.getInstance().get(CityStore.CityKey.city_name));
+            locateDetail.set(CityDetail.CityDetailField.city_id, CityStore.getInstance().get(CityStore.CityKey.city_id));
             setData(cachedCities);
             onLoadEnd();
 
@@ -189,9 +189,9 @@ public class CityActivity extends BaseDataActivity<CityDetailStore>
 
         CityDetail locateDetail = new CityDetail();
         locateDetail.set(CityDetail.CityDetailField.type, 0);
-        locateDetail.set(CityDetail.CityDetailField.city_name, (Object) CityStore.getInstance()
+        locateDetail.set(CityDetail.CityDetailField.city_name, CityStore.getInstance()
                 .get(CityStore.CityKey.city_name));
-        locateDetail.set(CityDetail.CityDetailField.city_id, (Object) CityStore.getInstance()
+        locateDetail.set(CityDetail.CityDetailField.city_id, CityStore.getInstance()
                 .get(CityStore.CityKey.city_id));
 
         locateList.add(locateDetail);

@@ -60,7 +60,7 @@ public class SetupActivity extends BaseFormItemActivity {
         super.setViews();
 
         if (UserSession.getInstance().isLoggedIn()) {
-            showView((View) logoutView);
+            showView(logoutView);
         } else {
             goneView(logoutView);
         }

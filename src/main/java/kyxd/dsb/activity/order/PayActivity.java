@@ -1,6 +1,5 @@
 package kyxd.dsb.activity.order;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import kyxd.dsb.activity.base.BaseDecorActivity;
@@ -22,7 +21,7 @@ public class PayActivity extends BaseDecorActivity {
         String orderId = getIntent().getStringExtra(IntentKeys.dataKey);
         PayCheckoutFragment fragment = new PayCheckoutFragment();
         fragment.setTitle(orderId);
-        addFragment((Fragment) fragment);
+        addFragment(fragment);
     }
 
     @Override
