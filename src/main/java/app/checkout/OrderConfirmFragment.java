@@ -14,18 +14,18 @@ public class OrderConfirmFragment extends BizFooterPage {
 
     @Override
     public void onRefresh() {
-        executeRequest(0, ApiRequests.getPersonInfo(getTitle()));
+        executeRequest(0, ApiRequests.getPersonInfo(getOrderId()));
     }
 
     @Override
-    protected Request createHelper(String info) {
+    protected Request createSubmitRequest(String info) {
         return ApiRequests.submitPersonInfo(info);
     }
 
     @Override
     protected void fillJson(JSONObject j) throws JSONException {
         super.fillJson(j);
-        j.put("order_id", getTitle());
+        j.put("order_id", getOrderId());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class OrderConfirmFragment extends BizFooterPage {
 
     @Override
     protected void handleResult(Object data) {
-        getParentPage().setTitle(getTitle());
+        getNextPage().setOrderId(getOrderId());
         finishHost();
     }
 

@@ -42,12 +42,12 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
 
     @Override
     public void onRefresh() {
-        executeRequest(0, ApiRequests.getOrderCharge(getTitle()));
+        executeRequest(0, ApiRequests.getOrderCharge(getOrderId()));
     }
 
     @Override
-    protected Request createHelper(String info) {
-        return ApiRequests.payCharge(getTitle(), selectedChannelData);
+    protected Request createSubmitRequest(String info) {
+        return ApiRequests.payCharge(getOrderId(), selectedChannelData);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
                     }
                 }
                 cancelRequest(0);
-                executeRequest(2, createHelper(toJson()));
+                executeRequest(2, createSubmitRequest(toJson()));
                 return;
             }
         }

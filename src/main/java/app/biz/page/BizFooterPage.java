@@ -39,8 +39,8 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	private TextView callView;
 	private TextView askView;
 
-	private String title;
-	private AvatarUploader bizHelper;
+	private String orderId;
+	private AvatarUploader uploader;
 
 	@Nullable
 	@Override
@@ -51,7 +51,7 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	@Override
 	public void initData() {
 		super.initData();
-		bizHelper = new AvatarUploader(this);
+		uploader = new AvatarUploader(this);
 	}
 
 	@Override
@@ -137,18 +137,18 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 		for (ValidatedForm form : forms) {
 			if (form.getViewType() == 10) {
 				ItemListField field = (ItemListField) form;
-				bizHelper.addItems(field.getItems());
+				uploader.addItems(field.getItems());
 			}
 		}
 		// 没有需要上传的文件时直接提交
-		if (!bizHelper.startUpload()) {
-			executeRequest(2, createHelper(toJson()));
+		if (!uploader.startUpload()) {
+			executeRequest(2, createSubmitRequest(toJson()));
 		}
 	}
 
 	@Override
 	public void onUploadSuccess(List<FormConfig> result) {
-		executeRequest(2, createHelper(toJson()));
+		executeRequest(2, createSubmitRequest(toJson()));
 	}
 
 	@Override
@@ -183,19 +183,19 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	public void onSuccess(final int requestId, final Object data) {
 		switch (requestId) {
 			case 1: {
-				SingleResult t = (SingleResult) data;
-				if (t.isSuccess()) {
-					CodeChecker helper = (CodeChecker) getItemByKey("check_code");
-					helper.start();
+				SingleResult result = (SingleResult) data;
+				if (result.isSuccess()) {
+					CodeChecker codeChecker = (CodeChecker) getItemByKey("check_code");
+					codeChecker.start();
 					hideLoading();
 				} else {
-					onError(requestId, new BaseException(t.getError()));
+					onError(requestId, new BaseException(result.getError()));
 				}
 			}
 			break;
 			case 2: {
-				SingleResult t = (SingleResult) data;
-				if (t.isSuccess()) {
+				SingleResult result = (SingleResult) data;
+				if (result.isSuccess()) {
 					hideLoading();
 					postDelayed(new Runnable() {
 						@Override
@@ -204,7 +204,7 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 						}
 					}, 300);
 				} else {
-					onError(requestId, new BaseException(t.getError()));
+					onError(requestId, new BaseException(result.getError()));
 				}
 			}
 			break;
@@ -227,7 +227,7 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	// 向导中后面的页面拿到订单号后才加载
 	@Override
 	public boolean shouldLoadOnStart() {
-		return getTitle() != null || ((BaseDecorActivity) getActivity()).getPage(0) == this;
+		return getOrderId() != null || ((BaseDecorActivity) getActivity()).getPage(0) == this;
 	}
 
 	protected void finishHost() {
@@ -236,7 +236,7 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	}
 
 
-	protected BizFooterPage getParentPage(){
+	protected BizFooterPage getNextPage(){
 		BaseDecorActivity host = (BaseDecorActivity) getActivity();
 		int index = host.getCurrentIndex();
 		Object item = host.getPage(index + 1);
@@ -246,17 +246,17 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bizHelper.cancel();
+		uploader.cancel();
 	}
 
-	protected abstract Request createHelper(String sign);
+	protected abstract Request createSubmitRequest(String json);
 
-	protected String getTitle() {
-		return title;
+	protected String getOrderId() {
+		return orderId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
 	@Override

@@ -22,14 +22,14 @@ public class MobileVerifyFragment extends BizFooterPage {
     }
 
     @Override
-    protected Request createHelper(String mobile) {
-        return ApiRequests.submitMobile(mobile);
+    protected Request createSubmitRequest(String json) {
+        return ApiRequests.submitMobile(json);
     }
 
     @Override
     protected void fillJson(JSONObject j) throws JSONException {
         super.fillJson(j);
-        j.put("order_id", getTitle());
+        j.put("order_id", getOrderId());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MobileVerifyFragment extends BizFooterPage {
         session.update((EnumModel) result.getData());
         cancelEvent(1);
         AccountStore.getInstance().saveMobile(session.getString(UserSession.UserSessionKey.mobile));
-        getParentPage().setTitle(getTitle());
+        getNextPage().setOrderId(getOrderId());
         finishHost();
     }
 

@@ -53,7 +53,7 @@ public class ReserveCityFragment extends BizFooterPage {
     }
 
     @Override
-    protected Request createHelper(String info) {
+    protected Request createSubmitRequest(String info) {
         return ApiRequests.createShebaoOrder(info);
     }
 
@@ -65,7 +65,7 @@ public class ReserveCityFragment extends BizFooterPage {
     @Override
     protected void handleResult(Object data) {
         SingleResult<OrderInfo> result = (SingleResult<OrderInfo>) data;
-        getParentPage().setTitle(result.getData().getString(OrderInfo.OrderField.order_id));
+        getNextPage().setOrderId(result.getData().getString(OrderInfo.OrderField.order_id));
         finishHost();
     }
 

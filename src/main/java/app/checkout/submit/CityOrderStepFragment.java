@@ -51,7 +51,7 @@ public class CityOrderStepFragment extends BizFooterPage {
     }
 
     @Override
-    protected Request createHelper(String info) {
+    protected Request createSubmitRequest(String info) {
         return ApiRequests.createOrder(info);
     }
 
@@ -68,7 +68,7 @@ public class CityOrderStepFragment extends BizFooterPage {
         UserSession.getInstance().update(order.getObject(OrderInfo.OrderField.user));
         int type = order.getInt(OrderInfo.OrderField.add_shebao_type);
         if (type == 0) {
-            getParentPage().setTitle(result.getData().getString(OrderInfo.OrderField.order_id));
+            getNextPage().setOrderId(result.getData().getString(OrderInfo.OrderField.order_id));
             finishHost();
             cancelEvent(1);
         } else {

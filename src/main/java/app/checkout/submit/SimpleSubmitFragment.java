@@ -11,11 +11,11 @@ public class SimpleSubmitFragment extends BizFooterPage {
 
     @Override
     public void onRefresh() {
-        executeRequest(0, ApiRequests.getAddShebaoAmount(getTitle()));
+        executeRequest(0, ApiRequests.getAddShebaoAmount(getOrderId()));
     }
 
     @Override
-    protected Request createHelper(String info) {
+    protected Request createSubmitRequest(String info) {
         return null;
     }
 
@@ -31,7 +31,7 @@ public class SimpleSubmitFragment extends BizFooterPage {
 
     @Override
     protected void onNextStep() {
-        getParentPage().setTitle(getTitle());
+        getNextPage().setOrderId(getOrderId());
         finishHost();
     }
 }

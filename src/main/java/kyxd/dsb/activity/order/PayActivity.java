@@ -20,7 +20,7 @@ public class PayActivity extends BaseDecorActivity {
 
         String orderId = getIntent().getStringExtra(IntentKeys.dataKey);
         PayCheckoutFragment fragment = new PayCheckoutFragment();
-        fragment.setTitle(orderId);
+        fragment.setOrderId(orderId);
         addFragment(fragment);
     }
 
