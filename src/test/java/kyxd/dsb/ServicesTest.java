@@ -132,7 +132,7 @@ public class ServicesTest extends AppTestBase {
                 new Intent().putExtra(IntentKeys.serializableKey, MainActivity.class)).setup().get();
         NewTipFragment tip = new NewTipFragment();
         tip.setTipImageRes(R.mipmap.ic_splash);
-        tip.enableAnimation();
+        tip.enableClick();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tip).commitNow();
         tip.getView().findViewById(R.id.new_tip_iv).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

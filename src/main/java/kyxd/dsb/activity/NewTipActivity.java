@@ -24,7 +24,7 @@ public class NewTipActivity extends ViewPagerActivity {
             NewTipFragment tip = new NewTipFragment();
             tip.setTipImageRes(tipImages[i]);
             if (i == tipImages.length - 1) {
-                tip.enableAnimation();
+                tip.enableClick();
             }
             addFragment(tip);
         }

@@ -67,11 +67,11 @@ public class SchemeRouter {
             int index = cmd.indexOf("?");
             if (index != -1) {
                 params = new ArrayList<>();
-                String[] ss = cmd.substring(index + 1).split("&");
-                String[] s;
-                for (String item : ss) {
-                    s = item.split("=", 2);
-                    params.add(new Param(s[0], s.length > 1 ? s[1] : ""));
+                String[] pairs = cmd.substring(index + 1).split("&");
+                String[] pair;
+                for (String item : pairs) {
+                    pair = item.split("=", 2);
+                    params.add(new Param(pair[0], pair.length > 1 ? pair[1] : ""));
                 }
             }
             if (cmd.startsWith(SchemeType.pay_social_security.name())) {

@@ -39,7 +39,7 @@ public class HomeFragment extends BaseSimpleFragment {
     private View flowLayout;
     private View.OnClickListener webClickListener;
     private TextView cityNameView;
-    private final int defaultTab = 0;
+    private final int contentState = 0;
 
     @NonNull
     @Override
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseSimpleFragment {
         if (result.isSuccess()) {
             bannerWidget.setData(result.getData());
             super.hideLoading();
-            setViewState(defaultTab);
+            setViewState(contentState);
         } else {
             onError(reqType,new BaseException(result.getError()));
             setViewState(2);

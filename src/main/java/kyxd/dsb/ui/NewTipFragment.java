@@ -11,7 +11,7 @@ import lib.base.ui.base.BaseSimpleFragment;
 public class NewTipFragment extends BaseSimpleFragment {
     private int tipImageRes;
     private ImageView tipImage;
-    private boolean shouldAnimate;
+    private boolean clickable;
 
     @Override
     public int getContentViewId() {
@@ -36,7 +36,7 @@ public class NewTipFragment extends BaseSimpleFragment {
     @Override
     public void setViews() {
         tipImage.setImageResource(tipImageRes);
-        if (shouldAnimate) {
+        if (clickable) {
             setOnClickListener(tipImage);
         }
     }
@@ -53,8 +53,8 @@ public class NewTipFragment extends BaseSimpleFragment {
     /**
      * Lets the tip image take clicks
      */
-    public void enableAnimation() {
-        this.shouldAnimate = true;
+    public void enableClick() {
+        this.clickable = true;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class ExtractHFActivity extends AsyncBaseActivity
     }
 
     @Override
-    protected Request createRequest(String flowId)
+    protected Request createRequest(String json)
     {
-        return ApiRequests.submitReserveExtract(flowId);
+        return ApiRequests.submitReserveExtract(json);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class SITransferActivity extends AsyncBaseActivity
     }
 
     @Override
-    protected Request createRequest(String flowId)
+    protected Request createRequest(String json)
     {
-        return ApiRequests.submitShebaoMove(flowId);
+        return ApiRequests.submitShebaoMove(json);
     }
 
     @Override

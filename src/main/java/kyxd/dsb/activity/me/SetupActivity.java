@@ -31,16 +31,16 @@ public class SetupActivity extends BaseFormItemActivity {
 
     @Override
     protected void initItems() {
-        int pig = dpToPx(17.0F);
-        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(pig));
+        int dividerHeight = dpToPx(17.0F);
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(dividerHeight));
 
         addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText(""));
 
-        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(dividerHeight));
 
         addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText("" + SystemUtils.getAppName()).setIntent(new Intent(this, AboutActivity.class)));
 
-        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(dividerHeight));
     }
 
     @Override
