@@ -11,14 +11,14 @@ public class FormItemAdapter extends FormItemBuilder {
 
 	@Override
 	protected FormItem createItem(int type) {
-		return createItem2(type);
+		return createItemView(type);
 	}
 
 	public FormItemAdapter(int entryType) {
 		super(entryType);
 	}
 
-	protected FormItemView createItem2(int itemType) {
+	protected FormItemView createItemView(int itemType) {
 		FormItemView item = null;
 		switch (itemType) {
 			case ItemType.TYPE_ME: //me

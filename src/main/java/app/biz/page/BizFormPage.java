@@ -9,7 +9,7 @@ import lib.ys.form.FormItemBuilder;
 public abstract class BizFormPage extends BaseFragment {
 
 
-	protected FormItemView toPageRequest(FormItemBuilder builder) {
+	protected FormItemView addItem(FormItemBuilder builder) {
 		return addItem((FormItemView) builder.build());
 	}
 

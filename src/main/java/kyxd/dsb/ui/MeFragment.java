@@ -45,9 +45,9 @@ public class MeFragment extends BizFormPage {
 
     @Override
     protected void initItems() {
-        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
 
-        toPageRequest(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
+        addItem(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
         ShareAction action = new ShareAction(getActivity()).withTitle(
                 "")
@@ -57,15 +57,15 @@ public class MeFragment extends BizFormPage {
                 .withTargetUrl(
                         "http://www.insure-app.example/soft/index.html")
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
-        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
 
-        toPageRequest(createBuilder(ItemType.TYPE_DIVIDER));
+        addItem(createBuilder(ItemType.TYPE_DIVIDER));
 
-        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
 
-        toPageRequest(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
+        addItem(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
-        toPageRequest(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
     }
 
     @Override
