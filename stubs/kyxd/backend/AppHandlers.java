@@ -15,7 +15,7 @@ import kyxd.dsb.api.ApiEndpoints.MessagePaths;
 import kyxd.dsb.api.ApiEndpoints.UserPaths;
 
 /**
- * Stand-in for the app's backend server, part 1: the paths of the app's start, tabs and data screens (banner,
+ * Stand-in for the app's backend server: the paths of the app's start, tabs and data screens (banner,
  * cities, location, query menus, agents, articles, messages, SMS code, login/logout, upload, my orders and
  * order progress), answered from stubs/backend-data/*.json and the server's memory.
  */

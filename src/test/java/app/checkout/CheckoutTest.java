@@ -41,7 +41,7 @@ public class CheckoutTest extends AppTestBase {
 
     private final List<Integer> events = new ArrayList<>();
 
-    /** Job 4: an unpaid order of the user, opened from the orders list in PayActivity; the channel of the key checked; "buy now" */
+    /** An unpaid order of the user, opened from the orders list in PayActivity; the channel of the key checked; "buy now" */
     private PayActivity pay(String channelKey) throws Exception {
         server.orders.add(new JSONObject().put("order_id", "DSB1").put("mobile", login()).put("order_type", "0")
                 .put("status", 0).put("title", "北京社保缴纳").put("amount", 1100).put("create_time", "").put("pay_time", "")

@@ -54,7 +54,7 @@ public class WizardTest extends AppTestBase {
         assertNotNull(page(a, 3).getItemByKey("pay_pingpp"));
     }
 
-    /** Job 2: city order form -> order created -> amount of that order -> person info -> checkout */
+    /** City order form -> order created -> amount of that order -> person info -> checkout */
     @Test
     public void backPaymentWizard() throws Exception {
         SIAddPayActivity a = Robolectric.buildActivity(SIAddPayActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class WizardTest extends AppTestBase {
         personInfoToCheckout(a, "1000元");
     }
 
-    /** Job 2: an order handled offline (add_shebao_type 1) needs no payment and ends at SubmitCompleted */
+    /** An order handled offline (add_shebao_type 1) needs no payment and ends at SubmitCompleted */
     @Test
     public void backPaymentWithoutPaymentEndsCompleted() throws Exception {
         SIAddPayActivity a = Robolectric.buildActivity(SIAddPayActivity.class).setup().get();
@@ -88,7 +88,7 @@ public class WizardTest extends AppTestBase {
         assertEquals(0, a.getCurrentIndex());
     }
 
-    /** Job 3: city/base/fund options (the fund switch shows its items) -> mobile + SMS code (wrong code refused) -> person -> checkout */
+    /** City/base/fund options (the fund switch shows its items) -> mobile + SMS code (wrong code refused) -> person -> checkout */
     @Test
     public void paymentWizard() throws Exception {
         SIPayActivity a = Robolectric.buildActivity(SIPayActivity.class).setup().get();

@@ -23,7 +23,7 @@ public class FormActivitiesTest extends AppTestBase {
         App.setCityCache(city("1"));
     }
 
-    /** Job 1: the withdrawal form of the city; an empty required field and a bad ID are refused; a full one completes */
+    /** The withdrawal form of the city; an empty required field and a bad ID are refused; a full one completes */
     @Test
     public void extractHousingFund() throws Exception {
         ExtractHFActivity a = Robolectric.setupActivity(ExtractHFActivity.class);
@@ -44,7 +44,7 @@ public class FormActivitiesTest extends AppTestBase {
         assertFalse(UserSession.getInstance().getToken().isEmpty());
     }
 
-    /** Job 1: the transfer form; a malformed mobile is refused with the item's message */
+    /** The transfer form; a malformed mobile is refused with the item's message */
     @Test
     public void transferSocialInsurance() throws Exception {
         SITransferActivity a = Robolectric.setupActivity(SITransferActivity.class);
