@@ -15,7 +15,6 @@ import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.RechargeInfo;
 import app.biz.page.BizFooterPage;
 
-import lib.base.holder.FormItemHolder;
 import lib.base.api.model.result.SingleResult;
 import lib.base.form.ValidatedForm;
 import lib.http.request.Request;
@@ -93,10 +92,10 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
         for (ValidatedForm form : items) {
             // 13: checkbox form items
             if (form.getViewType() == 13) {
-                ((FormItemHolder) form.getHolder()).getCheckBox()
+                form.getHolder().getCheckBox()
                         .setOnCheckedChangeListener(checkListener);
                 if (form.getBoolean(FormItem.FormItemKey.check)) {
-                    selectedCheckBox = ((FormItemHolder) form.getHolder()).getCheckBox()
+                    selectedCheckBox = form.getHolder().getCheckBox()
                             .getRealCheckBox();
                 }
             }
@@ -109,7 +108,7 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
             if (selectedCheckBox.isChecked()) {
                 for (ValidatedForm form : getItems()) {
                     if (form.getViewType() == 13
-                            && ((FormItemHolder) form.getHolder()).getCheckBox().isChecked()) {
+                            && form.getHolder().getCheckBox().isChecked()) {
                         selectedChannelData = form.getString(FormItem.FormItemKey.data);
                         break;
                     }

@@ -140,10 +140,10 @@ public class ReserveCityFragment extends BizFooterPage {
                 index = getItemByKey("reserve_base").getInt(FormItemKey.index) + 1;
             }
 
-            List<?> group = subs.getItems().get(index);
+            List<Group> group = subs.getItems().get(index);
             int start = 0;
             int sectionCount = 0;
-            for (Group sub : (List<Group>) group) {
+            for (Group sub : group) {
                 int type = sub.getInt(Group.GroupKey.group_type);
                 if (type != sectionCount) {
                     // move on to the section whose number matches this group type
