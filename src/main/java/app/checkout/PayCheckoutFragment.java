@@ -13,6 +13,7 @@ import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.RechargeInfo;
+import kyxd.dsb.model.pay.PayChannel;
 import app.biz.page.BizFooterPage;
 
 import lib.base.api.model.result.SingleResult;
@@ -59,9 +60,9 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
         SingleResult<RechargeInfo> result = (SingleResult<RechargeInfo>) data;
         String charge = result.getData().getString(RechargeInfo.RechargeField.charge);
         String channel = result.getData().getString(RechargeInfo.RechargeField.channel);
-        if (channel.equals("pingpp")) {
+        if (channel.equals(PayChannel.pingpp)) {
             Pingpp.createPayment(this, charge);
-        } else if (channel.equals("lianlianpay")){
+        } else if (channel.equals(PayChannel.lianlianpay)){
             PayHelper.lianlianPay(charge, getActivity(), this);
         } else {
             PayHelper.defaultPay(charge, getActivity(), this);
