@@ -36,7 +36,7 @@ public class OrderConfirmFragment extends BizFooterPage {
     @Override
     protected void handleResult(Object data) {
         getNextPage().setOrderId(getOrderId());
-        finishHost();
+        finishStep();
     }
 
 

@@ -230,9 +230,9 @@ public abstract class BizFooterPage extends BizBasePage implements ImageUploader
 		return getOrderId() != null || ((BaseDecorActivity) getActivity()).getPage(0) == this;
 	}
 
-	protected void finishHost() {
+	protected void finishStep() {
 		BaseDecorActivity host = (BaseDecorActivity) getActivity();
-		host.finishAll();
+		host.finishStep();
 	}
 
 

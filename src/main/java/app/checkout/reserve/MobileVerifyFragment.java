@@ -46,7 +46,7 @@ public class MobileVerifyFragment extends BizFooterPage {
         cancelEvent(1);
         AccountStore.getInstance().saveMobile(session.getString(UserSession.UserSessionKey.mobile));
         getNextPage().setOrderId(getOrderId());
-        finishHost();
+        finishStep();
     }
 
 }

@@ -66,7 +66,7 @@ public class ReserveCityFragment extends BizFooterPage {
     protected void handleResult(Object data) {
         SingleResult<OrderInfo> result = (SingleResult<OrderInfo>) data;
         getNextPage().setOrderId(result.getData().getString(OrderInfo.OrderField.order_id));
-        finishHost();
+        finishStep();
     }
 
     @Override

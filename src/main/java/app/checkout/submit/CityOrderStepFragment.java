@@ -69,7 +69,7 @@ public class CityOrderStepFragment extends BizFooterPage {
         int type = order.getInt(OrderInfo.OrderField.add_shebao_type);
         if (type == 0) {
             getNextPage().setOrderId(result.getData().getString(OrderInfo.OrderField.order_id));
-            finishHost();
+            finishStep();
             cancelEvent(1);
         } else {
             startActivity(SubmitCompletedActivity.class);

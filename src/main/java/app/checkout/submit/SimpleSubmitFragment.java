@@ -32,6 +32,6 @@ public class SimpleSubmitFragment extends BizFooterPage {
     @Override
     protected void onNextStep() {
         getNextPage().setOrderId(getOrderId());
-        finishHost();
+        finishStep();
     }
 }

@@ -11,7 +11,7 @@ import lib.base.activity.base.BaseTextActivity;
 import lib.ys.form.SwipeRefreshForm;
 
 /**
- * 分步页面: 按顺序的多个页面, 返回到上一步, finishAll() 进入下一步(最后一步时结束)
+ * 分步页面: 按顺序的多个页面, 返回到上一步, finishStep() 进入下一步(最后一步时结束)
  */
 public abstract class BaseDecorActivity extends BaseTextActivity {
 
@@ -90,7 +90,7 @@ public abstract class BaseDecorActivity extends BaseTextActivity {
     /**
      * 当前步骤完成: 进入下一步并重新加载它(此时它已拿到订单号), 最后一步时结束
      */
-    public void finishAll() {
+    public void finishStep() {
         int next = getCurrentPage() + 1;
         if (next >= getPageCount()) {
             finish();
