@@ -13,9 +13,9 @@ import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.RechargeInfo;
+import kyxd.dsb.model.pay.PayChannel;
 import app.biz.page.BizFooterPage;
 
-import lib.base.holder.FormItemHolder;
 import lib.base.api.model.result.SingleResult;
 import lib.base.form.ValidatedForm;
 import lib.http.request.Request;
@@ -42,12 +42,12 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
 
     @Override
     public void onRefresh() {
-        executeRequest(0, ApiRequests.getOrderCharge(getTitle()));
+        executeRequest(0, ApiRequests.getOrderCharge(getOrderId()));
     }
 
     @Override
-    protected Request createHelper(String info) {
-        return ApiRequests.payCharge(getTitle(), selectedChannelData);
+    protected Request createSubmitRequest(String info) {
+        return ApiRequests.payCharge(getOrderId(), selectedChannelData);
     }
 
     @Override
@@ -60,9 +60,9 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
         SingleResult<RechargeInfo> result = (SingleResult<RechargeInfo>) data;
         String charge = result.getData().getString(RechargeInfo.RechargeField.charge);
         String channel = result.getData().getString(RechargeInfo.RechargeField.channel);
-        if (channel.equals("pingpp")) {
+        if (channel.equals(PayChannel.pingpp)) {
             Pingpp.createPayment(this, charge);
-        } else if (channel.equals("lianlianpay")){
+        } else if (channel.equals(PayChannel.lianlianpay)){
             PayHelper.lianlianPay(charge, getActivity(), this);
         } else {
             PayHelper.defaultPay(charge, getActivity(), this);
@@ -93,10 +93,10 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
         for (ValidatedForm form : items) {
             // 13: checkbox form items
             if (form.getViewType() == 13) {
-                ((FormItemHolder) form.getHolder()).getCheckBox()
+                form.getHolder().getCheckBox()
                         .setOnCheckedChangeListener(checkListener);
                 if (form.getBoolean(FormItem.FormItemKey.check)) {
-                    selectedCheckBox = ((FormItemHolder) form.getHolder()).getCheckBox()
+                    selectedCheckBox = form.getHolder().getCheckBox()
                             .getRealCheckBox();
                 }
             }
@@ -109,13 +109,13 @@ public class PayCheckoutFragment extends BizFooterPage implements PayListener {
             if (selectedCheckBox.isChecked()) {
                 for (ValidatedForm form : getItems()) {
                     if (form.getViewType() == 13
-                            && ((FormItemHolder) form.getHolder()).getCheckBox().isChecked()) {
+                            && form.getHolder().getCheckBox().isChecked()) {
                         selectedChannelData = form.getString(FormItem.FormItemKey.data);
                         break;
                     }
                 }
                 cancelRequest(0);
-                executeRequest(2, createHelper(toJson()));
+                executeRequest(2, createSubmitRequest(toJson()));
                 return;
             }
         }

@@ -9,8 +9,8 @@ import lib.ys.form.FormItemBuilder;
 public abstract class BizFormPage extends BaseFragment {
 
 
-	protected FormItemView toPageRequest(FormItemBuilder builder) {
-		return addItem((FormItemView) ((FormItemAdapter) builder).build());
+	protected FormItemView addItem(FormItemBuilder builder) {
+		return addItem((FormItemView) builder.build());
 	}
 
 

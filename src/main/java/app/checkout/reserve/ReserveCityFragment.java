@@ -9,6 +9,7 @@ import kyxd.dsb.App;
 import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.form.item.SectionItem;
+import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.city.CityDetail;
 import kyxd.dsb.model.group.Group;
 import kyxd.dsb.model.group.GroupList;
@@ -34,7 +35,7 @@ public class ReserveCityFragment extends BizFooterPage {
     @Override
     public void initArguments() {
         super.initArguments();
-        cityId = getIntent().getStringExtra("city_id");
+        cityId = getIntent().getStringExtra(IntentKeys.cityIdKey);
         if (StringUtils.isEmpty(cityId)) {
             cityId = App.getCityCache().getString(CityDetail.CityDetailField.city_id);
         }
@@ -52,7 +53,7 @@ public class ReserveCityFragment extends BizFooterPage {
     }
 
     @Override
-    protected Request createHelper(String info) {
+    protected Request createSubmitRequest(String info) {
         return ApiRequests.createShebaoOrder(info);
     }
 
@@ -64,8 +65,8 @@ public class ReserveCityFragment extends BizFooterPage {
     @Override
     protected void handleResult(Object data) {
         SingleResult<OrderInfo> result = (SingleResult<OrderInfo>) data;
-        getParentPage().setTitle(result.getData().getString(OrderInfo.OrderField.order_id));
-        finishHost();
+        getNextPage().setOrderId(result.getData().getString(OrderInfo.OrderField.order_id));
+        finishStep();
     }
 
     @Override
@@ -78,7 +79,7 @@ public class ReserveCityFragment extends BizFooterPage {
         super.onReserveChanged(kind, params);
 
         if (kind == 0) {
-            if (((ValidatedForm) getItemByKey("is_pay_reserve")).getBoolean(FormItemKey.val)) {
+            if (getItemByKey("is_pay_reserve").getBoolean(FormItemKey.val)) {
                 showItem("reserve_base");
                 showItem("pay_reserve");
             } else {
@@ -96,7 +97,7 @@ public class ReserveCityFragment extends BizFooterPage {
             ValidatedForm item = getItem(requestCode);
             String related = item.getString(FormItemKey.related);
             if (related.equals("city_id")) {
-                cityId = ((ValidatedForm) getItem(requestCode)).getString(FormItemKey.val);
+                cityId = getItem(requestCode).getString(FormItemKey.val);
                 cancelRequest(0);
                 onRefresh();
             } else if ((related.equals("city_sub_code"))) {
@@ -135,14 +136,14 @@ public class ReserveCityFragment extends BizFooterPage {
         } else {
             int index = 0;
 
-            if (((ValidatedForm) getItemByKey("is_pay_reserve")).getBoolean(FormItemKey.val)) {
-                index = ((ValidatedForm) getItemByKey("reserve_base")).getInt(FormItemKey.index) + 1;
+            if (getItemByKey("is_pay_reserve").getBoolean(FormItemKey.val)) {
+                index = getItemByKey("reserve_base").getInt(FormItemKey.index) + 1;
             }
 
-            List<?> group = subs.getItems().get(index);
+            List<Group> group = subs.getItems().get(index);
             int start = 0;
             int sectionCount = 0;
-            for (Group sub : (List<Group>) group) {
+            for (Group sub : group) {
                 int type = sub.getInt(Group.GroupKey.group_type);
                 if (type != sectionCount) {
                     // move on to the section whose number matches this group type

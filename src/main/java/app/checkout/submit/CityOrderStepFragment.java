@@ -8,12 +8,12 @@ import kyxd.dsb.activity.home.SubmitCompletedActivity;
 import kyxd.dsb.api.ApiRequests;
 import kyxd.dsb.api.ResponseParser;
 import kyxd.dsb.model.UserSession;
+import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.city.CityDetail;
 import kyxd.dsb.model.order.OrderInfo;
 import app.biz.page.BizFooterPage;
 
 import lib.base.api.model.result.SingleResult;
-import lib.base.form.ValidatedForm;
 import lib.http.request.Request;
 import lib.ys.form.FormItem.FormItemKey;
 import lib.ys.util.StringUtils;
@@ -28,7 +28,7 @@ public class CityOrderStepFragment extends BizFooterPage {
     @Override
     public void initArguments() {
         super.initArguments();
-        cityId = getIntent().getStringExtra("city_id");
+        cityId = getIntent().getStringExtra(IntentKeys.cityIdKey);
         if (StringUtils.isEmpty(cityId)) {
             cityId = App.getCityCache().getString(CityDetail.CityDetailField.city_id);
         }
@@ -51,7 +51,7 @@ public class CityOrderStepFragment extends BizFooterPage {
     }
 
     @Override
-    protected Request createHelper(String info) {
+    protected Request createSubmitRequest(String info) {
         return ApiRequests.createOrder(info);
     }
 
@@ -68,8 +68,8 @@ public class CityOrderStepFragment extends BizFooterPage {
         UserSession.getInstance().update(order.getObject(OrderInfo.OrderField.user));
         int type = order.getInt(OrderInfo.OrderField.add_shebao_type);
         if (type == 0) {
-            getParentPage().setTitle(result.getData().getString(OrderInfo.OrderField.order_id));
-            finishHost();
+            getNextPage().setOrderId(result.getData().getString(OrderInfo.OrderField.order_id));
+            finishStep();
             cancelEvent(1);
         } else {
             startActivity(SubmitCompletedActivity.class);
@@ -86,8 +86,8 @@ public class CityOrderStepFragment extends BizFooterPage {
     protected void onResult(int requestCode, int resultCode, Intent data) {
         super.onResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (((ValidatedForm) getItem(requestCode)).getString(FormItemKey.related).equals("city_id")) {
-                cityId = ((ValidatedForm) getItem(requestCode)).getString(FormItemKey.val);
+            if (getItem(requestCode).getString(FormItemKey.related).equals("city_id")) {
+                cityId = getItem(requestCode).getString(FormItemKey.val);
                 cancelRequest(0);
                 onRefresh();
             }

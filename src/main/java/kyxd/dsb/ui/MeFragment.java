@@ -19,6 +19,7 @@ import kyxd.dsb.model.UserSession;
 import kyxd.dsb.net.upload.AvatarUploader;
 import kyxd.dsb.storage.CacheManager;
 import kyxd.dsb.task.StorageHelper;
+import app.biz.item.ItemType;
 import app.biz.page.BizFormPage;
 
 import lib.base.activity.photo.PhotoSourcePickActivity;
@@ -44,9 +45,9 @@ public class MeFragment extends BizFormPage {
 
     @Override
     protected void initItems() {
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
 
-        toPageRequest(createBuilder(2));
+        addItem(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
         ShareAction action = new ShareAction(getActivity()).withTitle(
                 "")
@@ -56,15 +57,15 @@ public class MeFragment extends BizFormPage {
                 .withTargetUrl(
                         "http://www.insure-app.example/soft/index.html")
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
 
-        toPageRequest(createBuilder(1));
+        addItem(createBuilder(ItemType.TYPE_DIVIDER));
 
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
 
-        toPageRequest(createBuilder(2));
+        addItem(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
-        toPageRequest(createBuilder(0).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
     }
 
     @Override
@@ -83,7 +84,7 @@ public class MeFragment extends BizFormPage {
     public void setViews() {
         super.setViews();
         setOnClickListener(avatarView);
-        setOnClickListener((View) mobileView);
+        setOnClickListener(mobileView);
         ShareManager.setListener(new ShareListener() {
             @Override
             public void onSuccess() {
@@ -103,7 +104,7 @@ public class MeFragment extends BizFormPage {
     }
 
     private void refreshUserInfo() {
-        avatarView.load(UserSession.getInstance().getString(UserSession.UserSessionKey.avatar), (int) R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
+        avatarView.load(UserSession.getInstance().getString(UserSession.UserSessionKey.avatar), R.mipmap.ic_avatar_def, new CircleRenderer(-1, dpToPx(2F)));
         mobileView.setText(UserSession.getInstance().getString(UserSession.UserSessionKey.mobile));
     }
 
@@ -126,7 +127,7 @@ public class MeFragment extends BizFormPage {
                     return;
                 }
                 Intent intent = new Intent(getContext(), PhotoSourcePickActivity.class);
-                intent.putExtra("pic_count", 1);
+                intent.putExtra(ParamKeys.picCountKey, 1);
                 startActivityForResult(intent, avatarRequestCode);
                 break;
             case R.id.me_header_tv_mobile:
@@ -146,7 +147,7 @@ public class MeFragment extends BizFormPage {
                 @Override
                 public void onUploadSuccess(List<FormConfig> configs) {
                     hideLoading();
-                    UserSession.getInstance().put(UserSession.UserSessionKey.avatar, (Object) configs.get(0).getString(FormConfig.FieldKey.value));
+                    UserSession.getInstance().put(UserSession.UserSessionKey.avatar, configs.get(0).getString(FormConfig.FieldKey.value));
                     CacheManager.getInstance().putModel(UserSession.getInstance());
                     refreshUserInfo();
                 }

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kyxd.dsb.activity.base.BaseActivity2;
+import kyxd.dsb.activity.base.BaseFormItemActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.IntentKeys;
+import app.biz.item.ItemType;
 
 import lib.base.activity.SimpleWebViewActivity;
 import lib.ys.util.SystemUtils;
@@ -15,7 +16,7 @@ import lib.ys.util.SystemUtils;
 /**
  * 关于
  */
-public class AboutActivity extends BaseActivity2 {
+public class AboutActivity extends BaseFormItemActivity {
 
     private TextView versionView;
     private ImageView logoView;
@@ -30,7 +31,7 @@ public class AboutActivity extends BaseActivity2 {
     protected void initItems() {
         Intent intent = new Intent(this, SimpleWebViewActivity.class)
                 .putExtra(IntentKeys.urlKey, "http://img.app-site.example/htmls/service.html");
-        addItem(newItem(3).setText("").setIntent(intent));
+        addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText("").setIntent(intent));
     }
 
     @Override

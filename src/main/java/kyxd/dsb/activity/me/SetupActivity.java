@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import kyxd.dsb.activity.base.BaseActivity2;
+import kyxd.dsb.activity.base.BaseFormItemActivity;
 import kyxd.dsb.app.pro.R;
 import kyxd.dsb.model.IntentKeys;
 import kyxd.dsb.model.UserSession;
 import kyxd.dsb.service.GlobalService;
 import kyxd.dsb.task.BitmapCache;
 import kyxd.dsb.task.StorageHelper;
+import app.biz.item.ItemType;
 
 import lib.ys.util.FileUtils;
 import lib.ys.util.SystemUtils;
@@ -18,7 +19,7 @@ import lib.ys.util.SystemUtils;
 /**
  * 设置
  */
-public class SetupActivity extends BaseActivity2 {
+public class SetupActivity extends BaseFormItemActivity {
 
     private TextView logoutView;
 
@@ -30,16 +31,16 @@ public class SetupActivity extends BaseActivity2 {
 
     @Override
     protected void initItems() {
-        int pig = dpToPx(17.0F);
-        addItem(newItem(1).setHeight(pig));
+        int dividerHeight = dpToPx(17.0F);
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(dividerHeight));
 
-        addItem(newItem(3).setText(""));
+        addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText(""));
 
-        addItem(newItem(1).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(dividerHeight));
 
-        addItem(newItem(3).setText("" + SystemUtils.getAppName()).setIntent(new Intent(this, AboutActivity.class)));
+        addItem(newItem(ItemType.TYPE_TEXT_INTENT).setText("" + SystemUtils.getAppName()).setIntent(new Intent(this, AboutActivity.class)));
 
-        addItem(newItem(1).setHeight(pig));
+        addItem(newItem(ItemType.TYPE_DIVIDER).setHeight(dividerHeight));
     }
 
     @Override
@@ -59,7 +60,7 @@ public class SetupActivity extends BaseActivity2 {
         super.setViews();
 
         if (UserSession.getInstance().isLoggedIn()) {
-            showView((View) logoutView);
+            showView(logoutView);
         } else {
             goneView(logoutView);
         }
