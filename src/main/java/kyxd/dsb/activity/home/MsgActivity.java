@@ -1,7 +1,7 @@
 package kyxd.dsb.activity.home;
 
-import app.biz.list.SystemMsgListPage;
-import app.biz.list.OtherMsgListPage;
+import app.biz.list.FavoriteListPage;
+import app.biz.list.RecentListPage;
 
 import lib.base.activity.base.BaseTabActivity;
 
@@ -10,8 +10,8 @@ public class MsgActivity extends BaseTabActivity
     @Override
     public void initData()
     {
-        addTab(new SystemMsgListPage(), "系统消息");
-        addTab(new OtherMsgListPage(), "其他消息");
+        addTab(new FavoriteListPage(), "系统消息");
+        addTab(new RecentListPage(), "其他消息");
     }
 
     @Override

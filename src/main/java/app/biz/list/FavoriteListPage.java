@@ -5,7 +5,7 @@ import kyxd.dsb.api.ApiRequests;
 /**
  * 提示列表页面
  */
-public class SystemMsgListPage extends ListPageBase {
+public class FavoriteListPage extends ListPageBase {
     @Override
     public void initData() {
 

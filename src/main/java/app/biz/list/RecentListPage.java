@@ -5,7 +5,7 @@ import kyxd.dsb.api.ApiRequests;
 /**
  * 提示列表页面
  */
-public class OtherMsgListPage extends ListPageBase {
+public class RecentListPage extends ListPageBase {
 
     @Override
     public void initData() {
