@@ -17,7 +17,7 @@ import lib.ys.ex.activity.BaseActivity;
 import lib.ys.views.FloatingGroupListView;
 import lib.ys.widget.list.GroupListWidget;
 import lib.ys.widget.list.GroupWidget;
-import lib.ys.widget.list.ListDataView;
+import lib.ys.widget.list2.ListDataView;
 import lib.ys.widget.list.listener.ListDataListener;
 
 /**

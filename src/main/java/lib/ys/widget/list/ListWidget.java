@@ -19,6 +19,7 @@ import lib.ys.util.fit.AutoFitUtils;
 import lib.ys.view.LayoutParamsFactory;
 import lib.ys.view.ViewUtils;
 import lib.ys.widget.list.listener.ListDataListener;
+import lib.ys.widget.list2.ListDataView;
 
 /**
  * ListView的简单适配 (与RecyclerWidget相同: header容器随加载显示, footer容器为"没有更多", 空布局放在list_empty_view)

@@ -20,6 +20,7 @@ import lib.ys.view.LayoutParamsFactory;
 import lib.ys.view.ViewUtils;
 import lib.ys.view.recycler.WrapRecyclerView;
 import lib.ys.widget.list.listener.ListDataListener;
+import lib.ys.widget.list2.ListDataView;
 
 /**
  * 使用WrapRecyclerView的简单适配

@@ -24,6 +24,7 @@ import lib.ys.view.LayoutParamsFactory;
 import lib.ys.view.ViewUtils;
 import lib.ys.view.swipeRefresh.base.BaseSRLoadMoreLayout;
 import lib.ys.view.swipeRefresh.interfaces.SRLoadMoreListener;
+import lib.ys.widget.list2.ListDataView;
 import lib.ys.widget.list.interfaces.ListScrollListener;
 
 /**

@@ -1,4 +1,4 @@
-package lib.ys.widget.list;
+package lib.ys.widget.list2;
 
 import android.view.View;
 
