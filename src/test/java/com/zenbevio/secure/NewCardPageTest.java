@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import paygateway.GatewayServer;
 
 public class NewCardPageTest extends SdkTestBase {
-    /** Job 3: the bank is looked up from the card number, wrong fields are refused unsent, then code and pay. */
+    /** The bank is looked up from the card number, wrong fields are refused unsent, then code and pay. */
     @Test
     public void paysWithNewCard() throws Exception {
         GatewayServer.approvePayments(true);
@@ -48,7 +48,7 @@ public class NewCardPageTest extends SdkTestBase {
         assertEquals("0000", result.retCode);
     }
 
-    /** Job 3: the number changed to another bank's card is paid with before that bank is looked up. */
+    /** The number changed to another bank's card is paid with before that bank is looked up. */
     @Test
     public void paysWithNumberChangedBeforeLookup() throws Exception {
         BaseActivity page = open("1", "PayMain", null);

@@ -35,7 +35,7 @@ public class PatternJobTest extends SdkTestBase {
         return new Intent().putExtra("SIGNCODE_EXTRA_ACTION", action);
     }
 
-    /** Job 4: set (drawn twice; short or different refused), verify on the payer's next order, and recover through ID
+    /** Set (drawn twice; short or different refused), verify on the payer's next order, and recover through ID
      * tail and SMS. */
     @Test
     public void setsVerifiesAndRecoversPattern() throws Exception {

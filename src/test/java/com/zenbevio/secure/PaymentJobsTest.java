@@ -31,7 +31,7 @@ import paygateway.GatewayServer;
 import proxy.TlsProxy;
 
 public class PaymentJobsTest extends SdkTestBase {
-    /** Job 1: the dialog shows the host's title and the order's goods and amount; bizType "1" pays the default bound
+    /** The dialog shows the host's title and the order's goods and amount; bizType "1" pays the default bound
      *  card directly; the answer reaches the caller. */
     @Test
     public void paysWithBoundCard() throws Exception {
@@ -46,7 +46,7 @@ public class PaymentJobsTest extends SdkTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 2: payType "4": the panel sends the code to the card's phone, takes it, pays. */
+    /** payType "4": the panel sends the code to the card's phone, takes it, pays. */
     @Test
     public void paysBySms() throws Exception {
         GatewayServer.approvePayments(true);
@@ -58,14 +58,14 @@ public class PaymentJobsTest extends SdkTestBase {
         assertTrue(info.getText().toString().endsWith("验证码已发送至138****8000"));
     }
 
-    /** Job 2b: bizType "5": after the pattern, the two-step panel has the code sent, then pays with it. */
+    /** bizType "5": after the pattern, the two-step panel has the code sent, then pays with it. */
     @Test
     public void paysInTwoSteps() throws Exception {
         GatewayServer.approvePayments(true);
         payWithCode(twoStepPanel(open("5", null, null)));
     }
 
-    /** Job 2c: the two-step payment gets no answer: the SMS panel takes over. Its links open the phone change and the
+    /** The two-step payment gets no answer: the SMS panel takes over. Its links open the phone change and the
      *  bank picker, whose bank opens the new-card page for that bank; backing out of the picker, as the panel's close
      *  button, tells the app the payment was cancelled. */
     @Test
@@ -115,7 +115,7 @@ public class PaymentJobsTest extends SdkTestBase {
         mute.stop();
     }
 
-    /** Job 2d: a bound credit card lacks CVV2 and expiry: the supplement dialog asks for them, refuses an empty CVV2
+    /** A bound credit card lacks CVV2 and expiry: the supplement dialog asks for them, refuses an empty CVV2
      *  unsent, then pays with both, its message shown in the SDK's loading view meanwhile. */
     @Test
     public void supplementsACreditCard() throws Exception {
@@ -175,7 +175,7 @@ public class PaymentJobsTest extends SdkTestBase {
         assertEquals("0000", result.retCode);
     }
 
-    /** Job 6: a declined payment opens PayFailure with the gateway's message; pay again returns to the dialog;
+    /** A declined payment opens PayFailure with the gateway's message; pay again returns to the dialog;
      *  "返回" hands the failure to the caller and closes the SDK. */
     @Test
     public void declinedPaymentShowsFailure() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import paygateway.GatewayServer;
 
 public class VerifyJobsTest extends SdkTestBase {
-    /** Job 5a: the last 4 characters of the ID number; a wrong tail is refused with the gateway's message. */
+    /** The last 4 characters of the ID number; a wrong tail is refused with the gateway's message. */
     @Test
     public void verifiesIdTail() throws Exception {
         BaseActivity page = open("2", "PayAuthIdCard", null);
@@ -39,7 +39,7 @@ public class VerifyJobsTest extends SdkTestBase {
         assertEquals("002x", shadowOf(page).getResultIntent().getStringExtra("intent_id_no"));
     }
 
-    /** Job 5b: the code sent to the card's phone when the page opens is checked by the gateway. */
+    /** The code sent to the card's phone when the page opens is checked by the gateway. */
     @Test
     public void verifiesSmsCode() throws Exception {
         String old = GatewayServer.lastCode("13800138000"); // another test's code, till the page's own comes
@@ -51,7 +51,7 @@ public class VerifyJobsTest extends SdkTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
-    /** Job 5a/5b: a payType "1" order without bound cards: the ID page opens without a card hint, the SMS page,
+    /** A payType "1" order without bound cards: the ID page opens without a card hint, the SMS page,
      *  having no phone to send the code to, closes. */
     @Test
     public void authPagesWithoutBoundCards() throws Exception {
@@ -61,7 +61,7 @@ public class VerifyJobsTest extends SdkTestBase {
         assertTrue(start(intent.putExtra("activity_proxy", "PayAuthSms")).isFinishing());
     }
 
-    /** Job 5c: the bound card's reserved phone moves to the new number once its code is given. */
+    /** The bound card's reserved phone moves to the new number once its code is given. */
     @Test
     public void changesReservedPhone() throws Exception {
         Intent extras = new Intent().putExtra("intent_extra_bank_card", BankCard.fromJson(new org.json.JSONObject(CARD)));

@@ -16,7 +16,7 @@ public final class Res {
     }
 
     public static final class Id {
-        // shared with the layouts' IdRes2 names (pay-sdk.md 5 A-D)
+        // shared with the layouts' IdRes2 names
         public static final int lockIndicator = IdRes2.lockIndicator, patternView = IdRes2.lockPatternView,
                 patternHint = IdRes2.lockHintTop, idCardLink = IdRes2.lockHintBottom;
         public static final int idHint = IdRes2.verifyHintMessage, idInput = IdRes2.verifyCodeInput,
@@ -24,7 +24,7 @@ public final class Res {
         public static final int smsCodeInput = IdRes2.smsCodeInput, resendButton = IdRes2.btnSendCode,
                 smsTip = IdRes2.surplusText;
         public static final int cardBankName = IdRes2.bankName, cardNo = IdRes2.cardTailNumber, cardTip = IdRes2.bankStatus;
-        // SummaryItemView / PayFormLayout and their readers (5 E)
+        // SummaryItemView / PayFormLayout and their readers
         public static final int titleText = 1101, goodsInfoText = titleText, infoRow = 1102, cardSummary = infoRow,
                 infoRowText = 1103, cardNameText = infoRowText;
         public static final int headerTitle = 1104, cardTipText = 1105, numberEdit = 1106, idEdit = 1107, cvnEdit = 1108,
