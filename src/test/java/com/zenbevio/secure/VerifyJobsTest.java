@@ -66,14 +66,14 @@ public class VerifyJobsTest extends SdkTestBase {
     public void changesReservedPhone() throws Exception {
         Intent extras = new Intent().putExtra("intent_extra_bank_card", BankCard.fromJson(new org.json.JSONObject(CARD)));
         BaseActivity page = open("2", "ModifyPhoneNum", extras);
-        View send = page.findViewById(Res.IdRes2.btnSendCode), submit = page.findViewById(Res.IdRes2.btnSubmit);
+        View send = page.findViewById(Res.FormId.btnSendCode), submit = page.findViewById(Res.FormId.btnSubmit);
         assertFalse(submit.isEnabled());
-        ((EditText) page.findViewById(Res.IdRes2.cardNumberInput)).setText("13900139000");
+        ((EditText) page.findViewById(Res.FormId.cardNumberInput)).setText("13900139000");
         assertTrue(send.isEnabled());
         send.performClick();
         await(submit::isEnabled);
         assertFalse(send.isEnabled()); // counting down
-        ((EditText) page.findViewById(Res.IdRes2.smsCodeInput)).setText(GatewayServer.lastCode("13900139000"));
+        ((EditText) page.findViewById(Res.FormId.smsCodeInput)).setText(GatewayServer.lastCode("13900139000"));
         submit.performClick();
         await(page::isFinishing);
         assertEquals("13900139000", shadowOf(page).getResultIntent().getStringExtra("intent_extra_phone_num"));

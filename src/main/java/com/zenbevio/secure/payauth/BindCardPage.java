@@ -56,11 +56,11 @@ public class BindCardPage extends BasePage {
         this.setContentView(new CardInfoForm(this.activity));
         this.payOrder = SessionFactory.get(this.activity.session);
         this.selectedCard = (BankCard) this.activity.getIntent().getParcelableExtra("intent_extra_bank_card");
-        this.phoneInput = (EditText) this.findViewById(Res.IdRes2.cardNumberInput);
-        this.numberInput = (EditText) this.findViewById(Res.IdRes2.smsCodeInput);
-        this.sendCodeView = (Button) this.findViewById(Res.IdRes2.btnSendCode);
+        this.phoneInput = (EditText) this.findViewById(Res.FormId.cardNumberInput);
+        this.numberInput = (EditText) this.findViewById(Res.FormId.smsCodeInput);
+        this.sendCodeView = (Button) this.findViewById(Res.FormId.btnSendCode);
         this.sendCodeView.setOnClickListener(new ActionClickListener(this));
-        this.findViewById(Res.IdRes2.btnSubmit).setOnClickListener(new SubmitClickListener(this));
+        this.findViewById(Res.FormId.btnSubmit).setOnClickListener(new SubmitClickListener(this));
         this.timer = CountdownTimer.getTimer(5);
         this.timer.setCallback(new CountdownListener(this));
         this.handler.sendEmptyMessage(1);

@@ -44,6 +44,6 @@ class BindCardTask extends BaseBindTask {
     @Override
     public void onSuccess(JSONObject result) {
         this.owner.noAgreeCode = result.optString("no_agree", "");
-        this.owner.findViewById(Res.IdRes2.btnSubmit).setEnabled(true);
+        this.owner.findViewById(Res.FormId.btnSubmit).setEnabled(true);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenbevio.secure.ui2.Res.IdRes2;
+import com.zenbevio.secure.ui2.Res.FormId;
 import com.zenbevio.secure.util.ViewUtils;
 
 public class BankCardRow extends RelativeLayout {
@@ -32,19 +32,19 @@ public class BankCardRow extends RelativeLayout {
 		tvName.setTextColor(c);
 		tvName.setTextSize(18);
 		tvName.setText("人民银行");
-		tvName.setId(IdRes2.bankName);
+		tvName.setId(FormId.bankName);
 		this.addView(tvName);
 
 		TextView ivBgName = new TextView(context);
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		lp.setMargins(ViewUtils.dip2px(context, 10.0F), 0, 0, 0);
-		lp.addRule(RelativeLayout.RIGHT_OF, IdRes2.bankName);
+		lp.addRule(RelativeLayout.RIGHT_OF, FormId.bankName);
 		ivBgName.setLayoutParams(lp);
 		ivBgName.setTextColor(Color.parseColor("#999999"));
 		ivBgName.setTextSize(16);
 		ivBgName.setText("尾号1234");
-		ivBgName.setId(IdRes2.cardTailNumber);
+		ivBgName.setId(FormId.cardTailNumber);
 		this.addView(ivBgName);
 
 		TextView tvStatus = new TextView(context);
@@ -55,7 +55,7 @@ public class BankCardRow extends RelativeLayout {
 		tvStatus.setLayoutParams(lp);
 		tvStatus.setTextColor(Color.parseColor("#ff0000"));
 		tvStatus.setTextSize(16);
-		tvStatus.setId(IdRes2.bankStatus);
+		tvStatus.setId(FormId.bankStatus);
 		tvStatus.setText("维护中");
 		this.addView(tvStatus);
 	}

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zenbevio.secure.ui2.Res.ColorRes2;
-import com.zenbevio.secure.ui2.Res.DimenRes2;
-import com.zenbevio.secure.ui2.Res.IdRes2;
-import com.zenbevio.secure.ui2.Res.StringRes2;
+import com.zenbevio.secure.ui2.Res.FormColor;
+import com.zenbevio.secure.ui2.Res.FormDimen;
+import com.zenbevio.secure.ui2.Res.FormId;
+import com.zenbevio.secure.ui2.Res.FormStrings;
 import com.zenbevio.secure.util.ViewUtils;
 import com.zenbevio.secure.widget.CardNoEditText;
 import com.zenbevio.secure.widget.InputEditText;
@@ -23,12 +23,12 @@ public class CardInfoForm extends LinearLayout {
 
 	public CardInfoForm(Context context) {
 		super(context);
-		this.setId(IdRes2.cardInfoForm);
+		this.setId(FormId.cardInfoForm);
 		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 		this.setOrientation(VERTICAL);
 		this.setBackgroundColor(ViewUtils.getColor(context, "ll_bg_activity"));
-		View titleBar = new TitleBar(context, StringRes2.titleCardInfo);
+		View titleBar = new TitleBar(context, FormStrings.titleCardInfo);
 		this.addView(titleBar);
 		ScrollView root = new ScrollView(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
@@ -57,8 +57,8 @@ public class CardInfoForm extends LinearLayout {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, DimenRes2.headerMarginTop), 0, 0);
+		lps.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.headerMarginTop), 0, 0);
 		root.setLayoutParams(lps);
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvSubscribe = new TextView(context);
@@ -66,18 +66,18 @@ public class CardInfoForm extends LinearLayout {
 				LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		tvSubscribe.setLayoutParams(lp);
-		tvSubscribe.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvSubscribe.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		tvSubscribe.setId(IdRes2.subscribeInfo);
+		tvSubscribe.setTextColor(Color.parseColor(FormColor.textColor));
+		tvSubscribe.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		tvSubscribe.setId(FormId.subscribeInfo);
 		TextView tvSurplusQuota = new TextView(context); // 剩余额度详情
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
+		lp.setMargins(ViewUtils.dip2px(context, FormDimen.paddingSmall), 0, 0, 0);
 		lp.gravity = Gravity.CENTER_VERTICAL;
 		tvSurplusQuota.setLayoutParams(lp);
-		tvSurplusQuota.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvSurplusQuota.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		tvSurplusQuota.setId(IdRes2.surplusQuota);
+		tvSurplusQuota.setTextColor(Color.parseColor(FormColor.textColor));
+		tvSurplusQuota.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		tvSurplusQuota.setId(FormId.surplusQuota);
 		root.addView(tvSubscribe);
 		root.addView(tvSurplusQuota);
 		return root;
@@ -87,11 +87,11 @@ public class CardInfoForm extends LinearLayout {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(
 				LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
 		lps.setMargins(
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, DimenRes2.marginTop),
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginTop),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal),
 				0);
 		root.setLayoutParams(lps);
 		root.setAddStatesFromChildren(true);
@@ -99,27 +99,27 @@ public class CardInfoForm extends LinearLayout {
 				context,
 				300102));
 		root.setOrientation(LinearLayout.HORIZONTAL);
-		root.setId(IdRes2.cardNumberLayout);
+		root.setId(FormId.cardNumberLayout);
 		TextView tvLabel = new TextView(context); // 银行卡号
 		tvLabel.setLayoutParams(new LayoutParams(
-				ViewUtils.dip2px(context, DimenRes2.labelWidth),
+				ViewUtils.dip2px(context, FormDimen.labelWidth),
 				LayoutParams.FILL_PARENT));
 		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
-		tvLabel.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
-		tvLabel.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		tvLabel.setText(StringRes2.labelCardNumber);
+		tvLabel.setPadding(ViewUtils.dip2px(context, FormDimen.paddingSmall), 0, 0, 0);
+		tvLabel.setTextColor(Color.parseColor(FormColor.textColor));
+		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		tvLabel.setText(FormStrings.labelCardNumber);
 		InputEditText cardNumberEdit = new InputEditText(context); // 银行卡号输入框
 		LayoutParams lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
 		lp.weight = 1f;
 		cardNumberEdit.setLayoutParams(lp);
 		cardNumberEdit.setBackgroundDrawable(null);
-		cardNumberEdit.setHint(StringRes2.hintCardNumber);
+		cardNumberEdit.setHint(FormStrings.hintCardNumber);
 		cardNumberEdit.setKeyListener(new CardNumberKeyListener(this));
 		cardNumberEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				13) });
 		cardNumberEdit.setSingleLine(true);
-		cardNumberEdit.setId(IdRes2.cardNumberInput);
+		cardNumberEdit.setId(FormId.cardNumberInput);
 
 		root.addView(tvLabel);
 		root.addView(cardNumberEdit);
@@ -131,16 +131,16 @@ public class CardInfoForm extends LinearLayout {
 		root.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.setId(IdRes2.submitLayout);
+		root.setId(FormId.submitLayout);
 
 		View inputVcRoot = createSmsCodeRow(context);
 		root.addView(inputVcRoot);
 
 		Button btnNext = new Button(context); // 下一步
 		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
-		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, 26.0F), ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
+		lp.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F), ViewUtils.dip2px(context, FormDimen.marginHorizontal),
 				ViewUtils.dip2px(context, 20.0F));
 		btnNext.setLayoutParams(lp);
 		btnNext.setBackgroundDrawable(ViewUtils.getDrawable(
@@ -148,9 +148,9 @@ public class CardInfoForm extends LinearLayout {
 				300103));
 		btnNext.setEnabled(false);
 		btnNext.setTextColor(ViewUtils.getButtonTextColor(context));
-		btnNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeButton));
-		btnNext.setText(StringRes2.btnNext);
-		btnNext.setId(IdRes2.btnSubmit);
+		btnNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeButton));
+		btnNext.setText(FormStrings.btnNext);
+		btnNext.setId(FormId.btnSubmit);
 		root.addView(btnNext);
 		return root;
 	}
@@ -158,14 +158,14 @@ public class CardInfoForm extends LinearLayout {
 	private View createSmsCodeRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
-		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, DimenRes2.marginTop),
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
+		lp.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginTop),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal), 0);
 		root.setLayoutParams(lp);
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout ll = new LinearLayout(context);
-		lp = new LayoutParams(0, ViewUtils.dip2px(context, DimenRes2.itemHeight));
+		lp = new LayoutParams(0, ViewUtils.dip2px(context, FormDimen.itemHeight));
 		lp.weight = 1f;
 		ll.setLayoutParams(lp);
 		ll.setAddStatesFromChildren(true);
@@ -175,35 +175,35 @@ public class CardInfoForm extends LinearLayout {
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvRight = new TextView(context); // 验证码
 		tvRight.setLayoutParams(new LayoutParams(
-				ViewUtils.dip2px(context, DimenRes2.labelWidth),
+				ViewUtils.dip2px(context, FormDimen.labelWidth),
 				LayoutParams.FILL_PARENT));
 		tvRight.setGravity(Gravity.CENTER_VERTICAL);
-		tvRight.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
-		tvRight.setTextColor(Color.parseColor(ColorRes2.textColor));
-		tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		tvRight.setText(StringRes2.labelSmsCode);
+		tvRight.setPadding(ViewUtils.dip2px(context, FormDimen.paddingSmall), 0, 0, 0);
+		tvRight.setTextColor(Color.parseColor(FormColor.textColor));
+		tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		tvRight.setText(FormStrings.labelSmsCode);
 		CardNoEditText etVcInput = new CardNoEditText(context); // 验证码输入框
 		lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
 		lp.weight = 1f;
 		etVcInput.setLayoutParams(lp);
 		etVcInput.setPadding(0, 0, ViewUtils.dip2px(context, 8.0F), 0);
 		etVcInput.setBackgroundDrawable(null);
-		etVcInput.setHint(StringRes2.hintSmsCode);
+		etVcInput.setHint(FormStrings.hintSmsCode);
 		etVcInput.setSingleLine(true);
-		etVcInput.setId(IdRes2.smsCodeInput);
+		etVcInput.setId(FormId.smsCodeInput);
 		ll.addView(tvRight);
 		ll.addView(etVcInput);
 		Button btnSendVc = new Button(context);
 		lp = new LayoutParams(ViewUtils.dip2px(context, 88.0F),
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
 		btnSendVc.setLayoutParams(lp);
 		btnSendVc.setBackgroundDrawable(ViewUtils.getDrawable(context,
 				300103));
 		btnSendVc.setEnabled(false);
 		btnSendVc.setTextColor(ViewUtils.getButtonTextColor(context));
-		btnSendVc.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		btnSendVc.setText(StringRes2.btnSendCode);
-		btnSendVc.setId(IdRes2.btnSendCode);
+		btnSendVc.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		btnSendVc.setText(FormStrings.btnSendCode);
+		btnSendVc.setId(FormId.btnSendCode);
 		btnSendVc.setPadding(0, 0, 0, 0);
 		root.addView(ll);
 		root.addView(btnSendVc);

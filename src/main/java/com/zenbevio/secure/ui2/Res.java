@@ -6,7 +6,7 @@ package com.zenbevio.secure.ui2;
  */
 public final class Res {
 
-    public static final class IdRes2 {
+    public static final class FormId {
         public static final int lockIndicator = 1001, lockPatternView = 1002, lockHintTop = 1003, lockHintBottom = 1004;
         public static final int verifyHintMessage = 1005, verifyCodeInput = 1006, btnSubmit = 1007;
         public static final int smsCodeInput = 1008, btnSendCode = 1009, surplusText = 1010;
@@ -16,14 +16,14 @@ public final class Res {
     }
 
     public static final class Id {
-        // shared with the layouts' IdRes2 names
-        public static final int lockIndicator = IdRes2.lockIndicator, patternView = IdRes2.lockPatternView,
-                patternHint = IdRes2.lockHintTop, idCardLink = IdRes2.lockHintBottom;
-        public static final int idHint = IdRes2.verifyHintMessage, idInput = IdRes2.verifyCodeInput,
-                confirmButton = IdRes2.btnSubmit;
-        public static final int smsCodeInput = IdRes2.smsCodeInput, resendButton = IdRes2.btnSendCode,
-                smsTip = IdRes2.surplusText;
-        public static final int cardBankName = IdRes2.bankName, cardNo = IdRes2.cardTailNumber, cardTip = IdRes2.bankStatus;
+        // shared with the layouts' FormId names
+        public static final int lockIndicator = FormId.lockIndicator, patternView = FormId.lockPatternView,
+                patternHint = FormId.lockHintTop, idCardLink = FormId.lockHintBottom;
+        public static final int idHint = FormId.verifyHintMessage, idInput = FormId.verifyCodeInput,
+                confirmButton = FormId.btnSubmit;
+        public static final int smsCodeInput = FormId.smsCodeInput, resendButton = FormId.btnSendCode,
+                smsTip = FormId.surplusText;
+        public static final int cardBankName = FormId.bankName, cardNo = FormId.cardTailNumber, cardTip = FormId.bankStatus;
         // SummaryItemView / PayFormLayout and their readers
         public static final int titleText = 1101, goodsInfoText = titleText, infoRow = 1102, cardSummary = infoRow,
                 infoRowText = 1103, cardNameText = infoRowText;
@@ -83,7 +83,7 @@ public final class Res {
                 phoneUpdated = "手机号修改成功", datePickerTitle = "选择有效期", monthFormat = "%02d月";
     }
 
-    public static final class StringRes2 {
+    public static final class FormStrings {
         public static final String btnNext = Strings.nextText, hintCardNumber = "请输入银行预留手机号", hintSmsCode = "短信验证码",
                 labelCardNumber = "手机号", labelSmsCode = "验证码", titleCardInfo = "修改预留手机号",
                 lockHintTop = Strings.patternVerifyHint, lockHintBottom = "忘记手势？", btnSendCode = Strings.sendCodeText,
@@ -99,12 +99,12 @@ public final class Res {
                 normalTextSize = 6, itemSpacing = 10, contentPaddingHorizontal = 16, rowHeight = 48;
     }
 
-    public static final class DimenRes2 {
+    public static final class FormDimen {
         public static final int headerMarginTop = 12, itemHeight = 48, labelWidth = 90, marginHorizontal = 16, marginTop = 12,
                 paddingSmall = 8, textSizeButton = 7, textSizeNormal = 6, textSizeSmall = 5;
     }
 
-    public static final class ColorRes2 {
+    public static final class FormColor {
         public static final String textColor = "#333333";
     }
 }

@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbevio.secure.ui2.Res.ColorRes2;
-import com.zenbevio.secure.ui2.Res.DimenRes2;
-import com.zenbevio.secure.ui2.Res.IdRes2;
-import com.zenbevio.secure.ui2.Res.StringRes2;
+import com.zenbevio.secure.ui2.Res.FormColor;
+import com.zenbevio.secure.ui2.Res.FormDimen;
+import com.zenbevio.secure.ui2.Res.FormId;
+import com.zenbevio.secure.ui2.Res.FormStrings;
 import com.zenbevio.secure.util.ViewUtils;
 import com.zenbevio.secure.widget.CardNoEditText;
 
@@ -34,23 +34,23 @@ public class SixDigitCodeForm extends LinearLayout {
 		TextView tvSurplus = new TextView(context);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0,
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
+		lp.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal), 0,
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal), 0);
 
 		tvSurplus.setLayoutParams(lp);
 		tvSurplus.setPadding(0, ViewUtils.dip2px(context, 8.0F),
 				0, ViewUtils.dip2px(context, 8.0F));
-		tvSurplus.setTextColor(Color.parseColor(ColorRes2.textColor));
+		tvSurplus.setTextColor(Color.parseColor(FormColor.textColor));
 		tvSurplus.setTextSize(14);
-		tvSurplus.setId(IdRes2.surplusText);
+		tvSurplus.setId(FormId.surplusText);
 		this.addView(tvSurplus);
 
 		final Button btnSubmit = new Button(context); // 提交按钮
 		lp = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
-		lp.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
+		lp.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
 				ViewUtils.dip2px(context, 26.0F),
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal),
 				ViewUtils.dip2px(context, 20.0F));
 		btnSubmit.setLayoutParams(lp);
 		btnSubmit.setBackgroundDrawable(ViewUtils.getDrawable(
@@ -59,18 +59,18 @@ public class SixDigitCodeForm extends LinearLayout {
 		btnSubmit.setEnabled(false);
 		btnSubmit.setTextColor(ViewUtils.getButtonTextColor(context));
 		btnSubmit.setTextSize(25.3f);
-		btnSubmit.setText(StringRes2.btnConfirm);
-		btnSubmit.setId(IdRes2.btnSubmit);
+		btnSubmit.setText(FormStrings.btnConfirm);
+		btnSubmit.setId(FormId.btnSubmit);
 		this.addView(btnSubmit);
 	}
 
 	private View createCodeInputRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
-		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, DimenRes2.marginTop),
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
+		lps.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginTop),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal), 0);
 		root.setLayoutParams(lps);
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		final CardNoEditText codeInput = new CardNoEditText(context);
@@ -83,9 +83,9 @@ public class SixDigitCodeForm extends LinearLayout {
 		codeInput.setBackgroundDrawable(ViewUtils.getDrawable(
 				context,
 				300102));
-		codeInput.setHint(StringRes2.hintSixDigitCode);
+		codeInput.setHint(FormStrings.hintSixDigitCode);
 		codeInput.setSingleLine(true);
-		codeInput.setId(IdRes2.smsCodeInput);
+		codeInput.setId(FormId.smsCodeInput);
 		Button sendButton = new Button(context); // 发送验证码
 		lp = new LayoutParams(
 				ViewUtils.dip2px(context, 88.0F), LayoutParams.FILL_PARENT);
@@ -94,10 +94,10 @@ public class SixDigitCodeForm extends LinearLayout {
 				context,
 				300103));
 		sendButton.setEnabled(false);
-		sendButton.setText(StringRes2.btnSendCode);
+		sendButton.setText(FormStrings.btnSendCode);
 		sendButton.setTextColor(ViewUtils.getButtonTextColor(context));
-		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeSmall));
-		sendButton.setId(IdRes2.btnSendCode);
+		sendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeSmall));
+		sendButton.setId(FormId.btnSendCode);
 		root.addView(codeInput);
 		root.addView(sendButton);
 		return root;

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbevio.secure.ui2.Res.DimenRes2;
-import com.zenbevio.secure.ui2.Res.IdRes2;
-import com.zenbevio.secure.ui2.Res.StringRes2;
+import com.zenbevio.secure.ui2.Res.FormDimen;
+import com.zenbevio.secure.ui2.Res.FormId;
+import com.zenbevio.secure.ui2.Res.FormStrings;
 import com.zenbevio.secure.util.ViewUtils;
 import com.zenbevio.secure.widget.InputEditText;
 
@@ -31,23 +31,23 @@ public class VerifyCodeForm extends LinearLayout {
 		TextView tvHintMsg = new TextView(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, DimenRes2.marginTop),
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
+		lps.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginTop),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal), 0);
 		tvHintMsg.setLayoutParams(lps);
 		tvHintMsg.setGravity(Gravity.CENTER_VERTICAL);
 		tvHintMsg.setTextColor(Color.parseColor("#333333"));
-		tvHintMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		tvHintMsg.setId(IdRes2.verifyHintMessage);
+		tvHintMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		tvHintMsg.setId(FormId.verifyHintMessage);
 		this.addView(tvHintMsg);
 		View inputView = createVerifyCodeRow(context);
 		this.addView(inputView);
 
 		Button btnCommit = new Button(context);
 		lps = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
-		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, 26.0F), ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
+		lps.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, 26.0F), ViewUtils.dip2px(context, FormDimen.marginHorizontal),
 				ViewUtils.dip2px(context, 20.0F));
 		btnCommit.setLayoutParams(lps);
 		btnCommit.setBackgroundDrawable(ViewUtils.getDrawable(
@@ -55,19 +55,19 @@ public class VerifyCodeForm extends LinearLayout {
 				300103));
 		btnCommit.setEnabled(false);
 		btnCommit.setTextColor(ViewUtils.getButtonTextColor(context));
-		btnCommit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeButton));
-		btnCommit.setText(StringRes2.btnConfirm);
-		btnCommit.setId(IdRes2.btnSubmit);
+		btnCommit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeButton));
+		btnCommit.setText(FormStrings.btnConfirm);
+		btnCommit.setId(FormId.btnSubmit);
 		this.addView(btnCommit);
 	}
 
 	private View createVerifyCodeRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(LayoutParams.FILL_PARENT,
-				ViewUtils.dip2px(context, DimenRes2.itemHeight));
-		lps.setMargins(ViewUtils.dip2px(context, DimenRes2.marginHorizontal),
-				ViewUtils.dip2px(context, DimenRes2.marginTop),
-				ViewUtils.dip2px(context, DimenRes2.marginHorizontal), 0);
+				ViewUtils.dip2px(context, FormDimen.itemHeight));
+		lps.setMargins(ViewUtils.dip2px(context, FormDimen.marginHorizontal),
+				ViewUtils.dip2px(context, FormDimen.marginTop),
+				ViewUtils.dip2px(context, FormDimen.marginHorizontal), 0);
 		root.setLayoutParams(lps);
 		root.setAddStatesFromChildren(true);
 		root.setBackgroundDrawable(ViewUtils.getDrawable(context,
@@ -75,24 +75,24 @@ public class VerifyCodeForm extends LinearLayout {
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvLabel = new TextView(context);
 		tvLabel.setLayoutParams(new LayoutParams(
-				ViewUtils.dip2px(context, DimenRes2.labelWidth),
+				ViewUtils.dip2px(context, FormDimen.labelWidth),
 				LayoutParams.FILL_PARENT));
-		tvLabel.setPadding(ViewUtils.dip2px(context, DimenRes2.paddingSmall), 0, 0, 0);
+		tvLabel.setPadding(ViewUtils.dip2px(context, FormDimen.paddingSmall), 0, 0, 0);
 		tvLabel.setTextColor(Color.parseColor("#333333"));
-		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, DimenRes2.textSizeNormal));
-		tvLabel.setText(StringRes2.labelVerifyCode);
+		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
+		tvLabel.setText(FormStrings.labelVerifyCode);
 		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
 		root.addView(tvLabel);
 		InputEditText cardNumberEdit = new InputEditText(context);
 		lps = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 		cardNumberEdit.setLayoutParams(lps);
-		cardNumberEdit.setHint(StringRes2.hintVerifyCode);
+		cardNumberEdit.setHint(FormStrings.hintVerifyCode);
 		cardNumberEdit.setBackgroundDrawable(null);
 		cardNumberEdit.setKeyListener(new VerifyCodeKeyListener(this));
 		cardNumberEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				4) });
-		cardNumberEdit.setId(IdRes2.verifyCodeInput);
+		cardNumberEdit.setId(FormId.verifyCodeInput);
 		root.addView(cardNumberEdit);
 
 		return root;

@@ -144,11 +144,11 @@ public class WidgetRulesTest {
         assertEquals("10.0 12.0 12.0 12.0", sizes(new PayFormLayout(ctx), Res.Id.tipText, Res.Id.submitButton,
                 Res.Id.nextButton, Res.Id.backButton));
         assertEquals("14.0", sizes(new PayResultLayout(ctx), Res.Id.resultTitle));
-        assertEquals("10.0", sizes(new SixDigitCodeForm(ctx), Res.IdRes2.btnSendCode));
+        assertEquals("10.0", sizes(new SixDigitCodeForm(ctx), Res.FormId.btnSendCode));
         assertEquals(12f, new StyledEditText(ctx).getTextSize(), 0f);
-        assertEquals("12.0 12.0 14.0 12.0", sizes(new CardInfoForm(ctx), Res.IdRes2.subscribeInfo, Res.IdRes2.surplusQuota,
-                Res.IdRes2.btnSubmit, Res.IdRes2.btnSendCode));
-        assertEquals("12.0 14.0", sizes(new VerifyCodeForm(ctx), Res.IdRes2.verifyHintMessage, Res.IdRes2.btnSubmit));
+        assertEquals("12.0 12.0 14.0 12.0", sizes(new CardInfoForm(ctx), Res.FormId.subscribeInfo, Res.FormId.surplusQuota,
+                Res.FormId.btnSubmit, Res.FormId.btnSendCode));
+        assertEquals("12.0 14.0", sizes(new VerifyCodeForm(ctx), Res.FormId.verifyHintMessage, Res.FormId.btnSubmit));
         assertEquals("10.0 12.0 12.0 12.0", sizes(new InputFormView(ctx), Res.Id.hintText, Res.Id.submitButton,
                 Res.Id.leftButton, Res.Id.rightButton));
     }
