@@ -68,7 +68,7 @@ public class VerifyJobsTest extends SdkTestBase {
         BaseActivity page = open("2", "ModifyPhoneNum", extras);
         View send = page.findViewById(Res.FormId.btnSendCode), submit = page.findViewById(Res.FormId.btnSubmit);
         assertFalse(submit.isEnabled());
-        ((EditText) page.findViewById(Res.FormId.cardNumberInput)).setText("13900139000");
+        ((EditText) page.findViewById(Res.FormId.phoneInput)).setText("13900139000");
         assertTrue(send.isEnabled());
         send.performClick();
         await(submit::isEnabled);

@@ -24,7 +24,7 @@ public class BindCardPage extends BasePage {
     String noAgreeCode = "";
     Button sendCodeView;
     BankCard selectedCard;
-    EditText numberInput;
+    EditText codeInput;
     EditText phoneInput;
     PayOrder payOrder;
     Handler handler = new TimerHandler(this);
@@ -56,8 +56,8 @@ public class BindCardPage extends BasePage {
         this.setContentView(new CardInfoForm(this.activity));
         this.payOrder = SessionFactory.get(this.activity.session);
         this.selectedCard = (BankCard) this.activity.getIntent().getParcelableExtra("intent_extra_bank_card");
-        this.phoneInput = (EditText) this.findViewById(Res.FormId.cardNumberInput);
-        this.numberInput = (EditText) this.findViewById(Res.FormId.smsCodeInput);
+        this.phoneInput = (EditText) this.findViewById(Res.FormId.phoneInput);
+        this.codeInput = (EditText) this.findViewById(Res.FormId.smsCodeInput);
         this.sendCodeView = (Button) this.findViewById(Res.FormId.btnSendCode);
         this.sendCodeView.setOnClickListener(new ActionClickListener(this));
         this.findViewById(Res.FormId.btnSubmit).setOnClickListener(new SubmitClickListener(this));

@@ -18,8 +18,8 @@ class SubmitClickListener implements View.OnClickListener {
                 agreementNo = this.owner.noAgreeCode;
             }
 
-            String number = this.owner.numberInput.getText().toString().replace(" ", "");
-            (new SubmitTask(this, this.owner.activity, this.owner.payOrder)).execute(new String[]{agreementNo, number});
+            String code = this.owner.codeInput.getText().toString().replace(" ", "");
+            (new SubmitTask(this, this.owner.activity, this.owner.payOrder)).execute(new String[]{agreementNo, code});
         }
 
     }

@@ -19,7 +19,7 @@ public class CardFieldsView extends LinearLayout {
         TextView tip = new TextView(context);
         tip.setId(Res.Id.cardTipText);
         addView(tip);
-        addRow("持卡人", new StyledEditText(context), Res.Id.numberEdit, Res.Id.numberRow);
+        addRow("持卡人", new StyledEditText(context), Res.Id.acctNameEdit, Res.Id.acctNameRow);
         addRow("身份证号", new StyledEditText(context), Res.Id.idEdit, Res.Id.idRow);
         EditText cvn = new EditText(context);
         cvn.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -46,8 +46,8 @@ public class CardInfoForm extends LinearLayout {
 		View headTips = createHeaderRow(context);
 		ll.addView(headTips);
 
-		View inputCardNo = createCardNumberRow(context);
-		ll.addView(inputCardNo);
+		View inputPhone = createPhoneRow(context);
+		ll.addView(inputPhone);
 
 		View btnRoot = createSubmitSection(context);
 		ll.addView(btnRoot);
@@ -83,7 +83,7 @@ public class CardInfoForm extends LinearLayout {
 		return root;
 	}
 
-	private View createCardNumberRow(Context context) {
+	private View createPhoneRow(Context context) {
 		LinearLayout root = new LinearLayout(context);
 		LayoutParams lps = new LayoutParams(
 				LayoutParams.FILL_PARENT,
@@ -99,8 +99,8 @@ public class CardInfoForm extends LinearLayout {
 				context,
 				300102));
 		root.setOrientation(LinearLayout.HORIZONTAL);
-		root.setId(FormId.cardNumberLayout);
-		TextView tvLabel = new TextView(context); // 银行卡号
+		root.setId(FormId.phoneLayout);
+		TextView tvLabel = new TextView(context); // 手机号
 		tvLabel.setLayoutParams(new LayoutParams(
 				ViewUtils.dip2px(context, FormDimen.labelWidth),
 				LayoutParams.FILL_PARENT));
@@ -108,21 +108,21 @@ public class CardInfoForm extends LinearLayout {
 		tvLabel.setPadding(ViewUtils.dip2px(context, FormDimen.paddingSmall), 0, 0, 0);
 		tvLabel.setTextColor(Color.parseColor(FormColor.textColor));
 		tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, FormDimen.textSizeNormal));
-		tvLabel.setText(FormStrings.labelCardNumber);
-		InputEditText cardNumberEdit = new InputEditText(context); // 银行卡号输入框
+		tvLabel.setText(FormStrings.labelPhone);
+		InputEditText phoneEdit = new InputEditText(context); // 手机号输入框
 		LayoutParams lp = new LayoutParams(0, LayoutParams.FILL_PARENT);
 		lp.weight = 1f;
-		cardNumberEdit.setLayoutParams(lp);
-		cardNumberEdit.setBackgroundDrawable(null);
-		cardNumberEdit.setHint(FormStrings.hintCardNumber);
-		cardNumberEdit.setKeyListener(new CardNumberKeyListener(this));
-		cardNumberEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+		phoneEdit.setLayoutParams(lp);
+		phoneEdit.setBackgroundDrawable(null);
+		phoneEdit.setHint(FormStrings.hintPhone);
+		phoneEdit.setKeyListener(new PhoneKeyListener(this));
+		phoneEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				13) });
-		cardNumberEdit.setSingleLine(true);
-		cardNumberEdit.setId(FormId.cardNumberInput);
+		phoneEdit.setSingleLine(true);
+		phoneEdit.setId(FormId.phoneInput);
 
 		root.addView(tvLabel);
-		root.addView(cardNumberEdit);
+		root.addView(phoneEdit);
 		return root;
 	}
 

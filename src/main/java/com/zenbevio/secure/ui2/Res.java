@@ -11,8 +11,8 @@ public final class Res {
         public static final int verifyHintMessage = 1005, verifyCodeInput = 1006, btnSubmit = 1007;
         public static final int smsCodeInput = 1008, btnSendCode = 1009, surplusText = 1010;
         public static final int bankName = 1011, cardTailNumber = 1012, bankStatus = 1013;
-        public static final int cardInfoForm = 1014, subscribeInfo = 1015, surplusQuota = 1016, cardNumberLayout = 1017,
-                cardNumberInput = 1018, submitLayout = 1019;
+        public static final int cardInfoForm = 1014, subscribeInfo = 1015, surplusQuota = 1016, phoneLayout = 1017,
+                phoneInput = 1018, submitLayout = 1019;
     }
 
     public static final class Id {
@@ -27,8 +27,8 @@ public final class Res {
         // SummaryItemView / PayFormLayout and their readers
         public static final int titleText = 1101, goodsInfoText = titleText, infoRow = 1102, cardSummary = infoRow,
                 infoRowText = 1103, cardNameText = infoRowText;
-        public static final int headerTitle = 1104, cardTipText = 1105, numberEdit = 1106, idEdit = 1107, cvnEdit = 1108,
-                expiryText = 1109, numberRow = 1110, idRow = 1111, expiryRow = 1112, cvnRow = 1113;
+        public static final int headerTitle = 1104, cardTipText = 1105, acctNameEdit = 1106, idEdit = 1107, cvnEdit = 1108,
+                expiryText = 1109, acctNameRow = 1110, idRow = 1111, expiryRow = 1112, cvnRow = 1113;
         public static final int bankGroup = 1114, bankList = 1115, primaryRadio = 1116, secondaryRadio = 1117, optionList = 1118;
         public static final int monthText = 1119, yearText = 1120, monthPrev = 1121, monthNext = 1122, yearPrev = 1123,
                 yearNext = 1124, itemName = 1125, itemStatus = 1126, itemCheck = 1127;
@@ -69,7 +69,7 @@ public final class Res {
                 creditCard = CREDIT_CARD, debitCard = DEBIT_CARD, payLabel = "立即支付", payRequest = "正在支付...",
                 addCardLabel = "添加银行卡", cancelLabel = "取消", changeCardLabel = "更换银行卡", confirm = "确定",
                 dialogConfirm = confirm, cancel = cancelLabel, cardInfoRequest = SUBMIT_PROGRESS, cardTipFormat = "请补充%s的信息",
-                emptyCvnTip = "请输入CVV2", emptyIdTip = "请输入证件号", emptyNumberTip = "请输入持卡人姓名",
+                emptyCvnTip = "请输入CVV2", emptyIdTip = "请输入证件号", emptyAcctNameTip = "请输入持卡人姓名",
                 expiryFormat = EXPIRY_DATE_FORMAT, prepaySupplementTitle = "预授权补充信息", supplementTitle = "补充银行卡信息",
                 countdownFormat = "%d秒后重发", sendCodeText = "获取", resendLabel = "重新获取", alertTitle = "提示",
                 codeVerifyMessage = "正在验证...", cardHintFormat = "请输入%s%s（%s）持卡人身份证号的后%s位",
@@ -84,8 +84,8 @@ public final class Res {
     }
 
     public static final class FormStrings {
-        public static final String btnNext = Strings.nextText, hintCardNumber = "请输入银行预留手机号", hintSmsCode = "短信验证码",
-                labelCardNumber = "手机号", labelSmsCode = "验证码", titleCardInfo = "修改预留手机号",
+        public static final String btnNext = Strings.nextText, hintPhone = "请输入银行预留手机号", hintSmsCode = "短信验证码",
+                labelPhone = "手机号", labelSmsCode = "验证码", titleCardInfo = "修改预留手机号",
                 lockHintTop = Strings.patternVerifyHint, lockHintBottom = "忘记手势？", btnSendCode = Strings.sendCodeText,
                 hintSixDigitCode = "请输入6位短信验证码", btnConfirm = Strings.confirm, hintVerifyCode = "身份证号后4位",
                 labelVerifyCode = "身份证号";

@@ -83,17 +83,17 @@ public class VerifyCodeForm extends LinearLayout {
 		tvLabel.setText(FormStrings.labelVerifyCode);
 		tvLabel.setGravity(Gravity.CENTER_VERTICAL);
 		root.addView(tvLabel);
-		InputEditText cardNumberEdit = new InputEditText(context);
+		InputEditText codeEdit = new InputEditText(context);
 		lps = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		cardNumberEdit.setLayoutParams(lps);
-		cardNumberEdit.setHint(FormStrings.hintVerifyCode);
-		cardNumberEdit.setBackgroundDrawable(null);
-		cardNumberEdit.setKeyListener(new VerifyCodeKeyListener(this));
-		cardNumberEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+		codeEdit.setLayoutParams(lps);
+		codeEdit.setHint(FormStrings.hintVerifyCode);
+		codeEdit.setBackgroundDrawable(null);
+		codeEdit.setKeyListener(new VerifyCodeKeyListener(this));
+		codeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				4) });
-		cardNumberEdit.setId(FormId.verifyCodeInput);
-		root.addView(cardNumberEdit);
+		codeEdit.setId(FormId.verifyCodeInput);
+		root.addView(codeEdit);
 
 		return root;
 	}

@@ -35,11 +35,11 @@ public class CardInputDialog implements View.OnClickListener {
 
     CardDialogListener listener;
     private TextView cardLabel;
-    private EditText numberInput;
+    private EditText acctNameInput;
     private EditText idInput;
     private EditText cvnInput;
     TextView expiryView;
-    private LinearLayout numberRow;
+    private LinearLayout acctNameRow;
     private LinearLayout idRow;
     private LinearLayout expiryRow;
     private LinearLayout cvnRow;
@@ -80,7 +80,7 @@ public class CardInputDialog implements View.OnClickListener {
                         + "</font>");
         cardLabel.setText(Html.fromHtml(html));
 
-        numberInput = (EditText) tplView.findViewById(Res.Id.numberEdit);
+        acctNameInput = (EditText) tplView.findViewById(Res.Id.acctNameEdit);
         idInput = (EditText) tplView.findViewById(Res.Id.idEdit);
         cvnInput = (EditText) tplView.findViewById(Res.Id.cvnEdit);
         expiryView = (TextView) tplView.findViewById(Res.Id.expiryText);
@@ -90,17 +90,17 @@ public class CardInputDialog implements View.OnClickListener {
         String yearStr = year + "";
         expiryView.setText(String.format(Locale.getDefault(),
                 Res.Strings.expiryFormat, monthStr, yearStr));
-        numberRow = (LinearLayout) tplView.findViewById(Res.Id.numberRow);
+        acctNameRow = (LinearLayout) tplView.findViewById(Res.Id.acctNameRow);
         idRow = (LinearLayout) tplView.findViewById(Res.Id.idRow);
         expiryRow = (LinearLayout) tplView.findViewById(Res.Id.expiryRow);
         expiryRow.setOnClickListener(this);
         cvnRow = (LinearLayout) tplView.findViewById(Res.Id.cvnRow);
 
-        // flag positions 1, 3, 5 and 6 switch on the number, id, cvn and expiry rows
+        // flag positions 1, 3, 5 and 6 switch on the holder name, id, cvn and expiry rows
         if (this.cardFlags.length() >= 7) {
             int rows = 0;
             if (this.cardFlags.charAt(1) == '1') {
-                this.numberRow.setVisibility(View.VISIBLE);
+                this.acctNameRow.setVisibility(View.VISIBLE);
                 rows++;
             }
             if (this.cardFlags.charAt(3) == '1') {
@@ -218,13 +218,13 @@ public class CardInputDialog implements View.OnClickListener {
         boolean canSubmit = true;
         boolean fieldsValid;
         boolean missing = false;
-        if (numberRow.getVisibility() == View.VISIBLE) {
-            if (!ViewUtils.isEmpty(numberInput.getText().toString().trim())) {
-                bankCard.acctName = numberInput.getText().toString().trim();
-                editedCard.acctName = numberInput.getText().toString().trim();
+        if (acctNameRow.getVisibility() == View.VISIBLE) {
+            if (!ViewUtils.isEmpty(acctNameInput.getText().toString().trim())) {
+                bankCard.acctName = acctNameInput.getText().toString().trim();
+                editedCard.acctName = acctNameInput.getText().toString().trim();
                 fieldsValid = true;
             } else {
-                ViewUtils.showToast(context, Res.Strings.emptyNumberTip,
+                ViewUtils.showToast(context, Res.Strings.emptyAcctNameTip,
                         Toast.LENGTH_SHORT);
                 fieldsValid = false;
                 missing = true;

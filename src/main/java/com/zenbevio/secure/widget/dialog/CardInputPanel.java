@@ -31,7 +31,7 @@ public class CardInputPanel {
     List bankList;
     View formRow, promptRow;
     Button forcedButton, smsButton, nextButton;
-    TextView cardNumberField;
+    TextView codeField;
     CardInputDialog addCardDialog;
     CardInputPanel nestedPanel;
     CardInputPanel smsDialog = this;
@@ -66,7 +66,7 @@ public class CardInputPanel {
                             : Res.Strings.debitCard, ViewUtils.cardTail(bankCard.cardNo)));
             ClearEditText input = (ClearEditText) form.findViewById(Res.Id.inputEdit);
             input.setClearCallback(new CountdownVisibilityCallback(this));
-            cardNumberField = input;
+            codeField = input;
             promptRow = form.findViewById(Res.Id.tipText);
             promptRow.setOnClickListener(new ClearFieldsClickListener(this));
             View phoneLink = form.findViewById(Res.Id.extraText);
@@ -114,7 +114,7 @@ public class CardInputPanel {
         CountdownTimer timer = CountdownTimer.getTimer(3);
         timer.setCallback(new CountdownUiCallback(this));
         timer.start();
-        String code = cardNumberField.getText().toString().replace(" ", "");
+        String code = codeField.getText().toString().replace(" ", "");
         if (code.length() == 0) {
             new PhoneVerifyCallback(this, activity, order, bankCard, 0).start(new String[]{sessionId, token, "", addCardFlag});
             return;
@@ -125,7 +125,7 @@ public class CardInputPanel {
 
     public void reset() {
         CountdownTimer.getTimer(3).cancel();
-        cardNumberField.setText("");
+        codeField.setText("");
         smsButton.setEnabled(true);
         forcedButton.setEnabled(true);
         new CountdownUiCallback(this).onFinish();

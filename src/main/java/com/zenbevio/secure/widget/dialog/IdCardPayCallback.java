@@ -26,7 +26,7 @@ class IdCardPayCallback extends PayRequest {
 
     @Override
     public void onStart() {
-        owner.cardNumberField.setText("");
+        owner.codeField.setText("");
         owner.nextButton.setEnabled(false);
     }
 

@@ -57,12 +57,12 @@ public class DialogsTest {
     @Test
     public void cardFieldFlagsSwitchTheSupplementRows() {
         new CardInputDialog(activity, order, order.getCardConfig().cards.get(0), "", "", "0101010").show();
-        assertEquals(View.VISIBLE, visibility(Res.Id.numberRow));
+        assertEquals(View.VISIBLE, visibility(Res.Id.acctNameRow));
         assertEquals(View.VISIBLE, visibility(Res.Id.idRow));
         assertEquals(View.VISIBLE, visibility(Res.Id.cvnRow));
         assertEquals(View.GONE, visibility(Res.Id.expiryRow));
         new CardInputDialog(activity, order, order.getCardConfig().cards.get(0), "", "", "").show(); // no flags from the gateway
-        assertEquals(View.GONE, visibility(Res.Id.numberRow));
+        assertEquals(View.GONE, visibility(Res.Id.acctNameRow));
     }
 
     @Test
