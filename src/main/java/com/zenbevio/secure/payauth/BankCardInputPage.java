@@ -78,11 +78,11 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
 
     private LinearLayout repayContainer;
 
-    private ImageView helpIcon;
+    private ImageView nameHelpIcon;
 
-    private ImageView helpIcon2;
+    private ImageView idNoHelpIcon;
 
-    private ImageView helpIcon3;
+    private ImageView mobileHelpIcon;
 
     private ImageView explainIcon;
 
@@ -104,8 +104,8 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     View expiryRow;
 
     View cvv2Row;
-    private View ownerRow;
-    private View extraRow;
+    private View idNoRow;
+    private View mobileRow;
     private View hintRow;
     private TextView ownerText;
     private TextView amountText;
@@ -118,9 +118,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     private com.zenbevio.secure.ui2.KeyboardView keyboardView;
 
     /**
-     * The input controller.
+     * Ticks each second while the page takes input (paused while a payment is sent); paying is open while it runs.
      */
-    com.zenbevio.secure.widget.CountdownTimer inputController = null;
+    com.zenbevio.secure.widget.CountdownTimer countdown = null;
 
     /**
      * The calendar.
@@ -254,11 +254,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     Handler uiHandler = new UiHandler(this);
 
     /**
-     * The state listener.
-     * <p>
-     * BankCardInputPage 类的 stateListener 变量
+     * Refreshes the pay button on each tick of the countdown.
      */
-    com.zenbevio.secure.widget.CountdownTimer.CountdownCallback stateListener = new SecureKeyboardListener(this);
+    com.zenbevio.secure.widget.CountdownTimer.CountdownCallback countdownListener = new PayButtonCountdownListener(this);
 
     /**
      * Show bank item.
@@ -464,17 +462,17 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             this.explainIcon.setImageDrawable(hintIcon);
         }
         if (helpFlag.charAt(1) == '1') {
-            this.helpIcon.setVisibility(View.VISIBLE);
-            this.helpIcon.setImageDrawable(hintIcon);
+            this.nameHelpIcon.setVisibility(View.VISIBLE);
+            this.nameHelpIcon.setImageDrawable(hintIcon);
         }
         if (helpFlag.charAt(3) == '1') {
-            this.helpIcon2.setVisibility(View.VISIBLE);
-            this.helpIcon2.setImageDrawable(hintIcon);
+            this.idNoHelpIcon.setVisibility(View.VISIBLE);
+            this.idNoHelpIcon.setImageDrawable(hintIcon);
         }
         if (helpFlag.charAt(4) == '1') {
-            this.helpIcon3.setVisibility(View.VISIBLE);
-            this.helpIcon3.setImageDrawable(hintIcon);
-            this.helpIcon3.setOnClickListener(this);
+            this.mobileHelpIcon.setVisibility(View.VISIBLE);
+            this.mobileHelpIcon.setImageDrawable(hintIcon);
+            this.mobileHelpIcon.setOnClickListener(this);
         }
         helpText.setVisibility(View.VISIBLE);
     }
@@ -526,8 +524,8 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         this.nameRow = findViewById(com.zenbevio.secure.ui2.Res.Id.NAME_ROW);
         this.expiryRow = findViewById(com.zenbevio.secure.ui2.Res.Id.EXPIRY_ROW);
         this.cvv2Row = findViewById(com.zenbevio.secure.ui2.Res.Id.CVV2_ROW);
-        this.ownerRow = findViewById(com.zenbevio.secure.ui2.Res.Id.OWNER_ROW);
-        this.extraRow = findViewById(com.zenbevio.secure.ui2.Res.Id.EXTRA_ROW);
+        this.idNoRow = findViewById(com.zenbevio.secure.ui2.Res.Id.ID_NO_ROW);
+        this.mobileRow = findViewById(com.zenbevio.secure.ui2.Res.Id.MOBILE_ROW);
 
         this.ownerText = (TextView) findViewById(com.zenbevio.secure.ui2.Res.Id.OWNER_TEXT);
         this.amountText = (TextView) findViewById(com.zenbevio.secure.ui2.Res.Id.AMOUNT_TEXT);
@@ -557,9 +555,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         this.bankNameText = (TextView) findViewById(com.zenbevio.secure.ui2.Res.Id.BANK_NAME_TEXT);
         this.bankHintText = (TextView) findViewById(com.zenbevio.secure.ui2.Res.Id.BANK_HINT_TEXT);
         this.explainIcon = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.EXPLAIN_ICON);
-        this.helpIcon = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.HELP_ICON);
-        this.helpIcon2 = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.HELP_ICON2);
-        this.helpIcon3 = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.HELP_ICON3);
+        this.nameHelpIcon = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.NAME_HELP_ICON);
+        this.idNoHelpIcon = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.ID_NO_HELP_ICON);
+        this.mobileHelpIcon = (ImageView) findViewById(com.zenbevio.secure.ui2.Res.Id.MOBILE_HELP_ICON);
         this.cardNoEdit = (EditText) findViewById(com.zenbevio.secure.ui2.Res.Id.CARD_NO_EDIT);
         this.nameEdit = (EditText) findViewById(com.zenbevio.secure.ui2.Res.Id.NAME_EDIT);
         this.idNoEdit = (EditText) findViewById(com.zenbevio.secure.ui2.Res.Id.ID_NO_EDIT);
@@ -725,9 +723,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         this.sendButton.setOnClickListener(this);
         this.expiryText.setOnClickListener(this);
         this.explainIcon.setOnClickListener(this);
-        this.helpIcon.setOnClickListener(this);
-        this.helpIcon2.setOnClickListener(this);
-        this.helpIcon3.setOnClickListener(this);
+        this.nameHelpIcon.setOnClickListener(this);
+        this.idNoHelpIcon.setOnClickListener(this);
+        this.mobileHelpIcon.setOnClickListener(this);
         this.closeIcon.setOnClickListener(this);
         this.bankCardTypeText.setOnClickListener(this);
         this.helpText.setOnClickListener(this);
@@ -840,10 +838,10 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         if (this.fieldContainer != null) {
             this.fieldContainer.removeAllViews();
             this.fieldContainer.addView(this.nameRow);
-            this.fieldContainer.addView(this.ownerRow);
+            this.fieldContainer.addView(this.idNoRow);
             this.fieldContainer.addView(this.expiryRow);
             this.fieldContainer.addView(this.cvv2Row);
-            this.fieldContainer.addView(this.extraRow);
+            this.fieldContainer.addView(this.mobileRow);
             this.fieldContainer.addView(this.extraText);
         }
         this.nameRow.setVisibility(View.GONE);
@@ -883,7 +881,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         String mobile = this.mobileEdit.getText().toString().replace(" ", "");
         String cvv2 = this.cvv2Edit.getText().toString().replace(" ", "");
 
-        if (!this.inputController.isActive()) {
+        if (!this.countdown.isActive()) {
 
             this.payButton.setEnabled(false);
         } else if (this.nameRow.getVisibility() == View.VISIBLE //
@@ -1009,7 +1007,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     private void submitPay() {
         if (this.validateInputs()) {
             // 暂停控制器
-            this.inputController.pause();
+            this.countdown.pause();
             BankCard bankCard = this.buildCard();
 
             this.authCodeEdit.bindPayInfo(com.zenbevio.secure.util.ViewUtils.maskCardNo(bankCard.cardNo), //
@@ -1088,8 +1086,8 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         this.showOwnerInfo();
         this.bindListeners();
 
-        this.inputController = com.zenbevio.secure.widget.CountdownTimer.create(4);
-        this.inputController.setCallback(this.stateListener);
+        this.countdown = com.zenbevio.secure.widget.CountdownTimer.create(4);
+        this.countdown.setCallback(this.countdownListener);
         // the bank picked before the page opened
         BankItem pickedBank = (BankItem) this.activity.getIntent().getParcelableExtra("EXTRA_SUPPORT_BANKITEM");
         if (null != pickedBank) {
@@ -1161,7 +1159,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         if (null != this.bankQuery) {
             this.bankQuery.stop(true);
         }
-        this.inputController.cancel();
+        this.countdown.cancel();
     }
 
     /**
@@ -1180,9 +1178,9 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             this.lastQueriedBin = "";
             this.clearBankInfo();
         }
-        if (!this.inputController.isActive()) {
+        if (!this.countdown.isActive()) {
 
-            this.inputController.resume();
+            this.countdown.resume();
         }
     }
 
@@ -1290,7 +1288,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
 
         }
         // 7：常见问题
-        else if (view == this.helpIcon || view == this.helpIcon2) {
+        else if (view == this.nameHelpIcon || view == this.idNoHelpIcon) {
             com.zenbevio.secure.util.ViewUtils.dismissDialog(this.messageDialog);
             String title = String.format(Locale.getDefault(), com.zenbevio.secure.ui2.Res.Strings.HELP_MESSAGE, this.cardConfig.serviceHotline);
             this.messageDialog = com.zenbevio.secure.widget.dialog.DialogBuilder.showAlert(this.activity, title, //
@@ -1318,7 +1316,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
 
         }
         // 11：帮助
-        else if (view == helpIcon3) {
+        else if (view == mobileHelpIcon) {
             this.launchingActivity = true;
             Intent intent = new Intent(this.activity, BaseActivity.class);
             intent.putExtra("activity_proxy", "PayIntro");

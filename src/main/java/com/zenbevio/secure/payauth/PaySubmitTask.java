@@ -31,13 +31,13 @@ class PaySubmitTask extends PayRequest {
 
     @Override
     public void onSuccess(PayResult result) {
-        this.owner.inputController.resume();
+        this.owner.countdown.resume();
         this.owner.authCodeEdit.requestFocus();
     }
 
     @Override
     public void onFailure(PayResult result, String retCode, String retMsg) {
-        this.owner.inputController.resume();
+        this.owner.countdown.resume();
         ViewUtils.showToast(this.context, retMsg, Toast.LENGTH_SHORT);
     }
 }

@@ -55,9 +55,9 @@ public class KeyboardView extends ScrollView {
         LinearLayout fields = box(LinearLayout.VERTICAL, Res.Id.FIELD_CONTAINER, View.GONE);
         form.addView(fields);
         fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.NAME_ROW, View.GONE), "持卡人",
-                edit(new StyledEditText(context), Res.Id.NAME_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.HELP_ICON, View.GONE)));
-        fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.OWNER_ROW, View.VISIBLE), "身份证",
-                edit(new StyledEditText(context), Res.Id.ID_NO_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.HELP_ICON2, View.GONE)));
+                edit(new StyledEditText(context), Res.Id.NAME_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.NAME_HELP_ICON, View.GONE)));
+        fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.ID_NO_ROW, View.VISIBLE), "身份证",
+                edit(new StyledEditText(context), Res.Id.ID_NO_EDIT, InputType.TYPE_CLASS_TEXT), icon(Res.Id.ID_NO_HELP_ICON, View.GONE)));
         TextView expiry = text(Res.Id.EXPIRY_TEXT, "");
         expiry.setFocusable(true);
         expiry.setFocusableInTouchMode(true);
@@ -66,8 +66,8 @@ public class KeyboardView extends ScrollView {
                 icon(Res.Id.CREDIT_TIME_ICON, View.VISIBLE)));
         fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.CVV2_ROW, View.GONE), "CVV2",
                 edit(new EditText(context), Res.Id.CVV2_EDIT, InputType.TYPE_CLASS_NUMBER), icon(Res.Id.CREDIT_CVV_ICON, View.VISIBLE)));
-        fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.EXTRA_ROW, View.VISIBLE), "手机号",
-                edit(new EditText(context), Res.Id.MOBILE_EDIT, InputType.TYPE_CLASS_PHONE), icon(Res.Id.HELP_ICON3, View.GONE)));
+        fields.addView(row(box(LinearLayout.HORIZONTAL, Res.Id.MOBILE_ROW, View.VISIBLE), "手机号",
+                edit(new EditText(context), Res.Id.MOBILE_EDIT, InputType.TYPE_CLASS_PHONE), icon(Res.Id.MOBILE_HELP_ICON, View.GONE)));
         TextView extraText = text(Res.Id.EXTRA_TEXT, "");
         extraText.setVisibility(View.GONE);
         fields.addView(extraText);

@@ -2,10 +2,10 @@ package com.zenbevio.secure.payauth;
 
 import com.zenbevio.secure.widget.CountdownTimer;
 
-class SecureKeyboardListener implements CountdownTimer.CountdownCallback {
+class PayButtonCountdownListener implements CountdownTimer.CountdownCallback {
     final BankCardInputPage owner;
 
-    SecureKeyboardListener(BankCardInputPage page) {
+    PayButtonCountdownListener(BankCardInputPage page) {
         this.owner = page;
     }
 
