@@ -32,13 +32,13 @@ public class ArrayPairAdapter extends BaseAdapter {
 	private Context context;
 	String[][] rows;
 
-	public ArrayPairAdapter(Context paramContext) {
-		context = paramContext;
+	public ArrayPairAdapter(Context context) {
+		this.context = context;
 	}
 
 	// Each row is a pair; the second element is the displayed text.
 	private void bindRow(ViewHolder holder, int position) {
-		((TextView) holder.textView).setText(rows[position][1]);
+		holder.textView.setText(rows[position][1]);
 	}
 
 	public void setRows(String[][] rows) {
@@ -51,17 +51,17 @@ public class ArrayPairAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.rows[paramInt];
+	public Object getItem(int position) {
+		return this.rows[position];
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 		View rootView;
 		if (convertView == null) {

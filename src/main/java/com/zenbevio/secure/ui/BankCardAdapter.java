@@ -25,9 +25,9 @@ public class BankCardAdapter extends BaseAdapter {
 		public BankCard card = null;
 		public String title = "";
 
-		public CardItem(String headText, BankCard paramBankCard){
+		public CardItem(String headText, BankCard card){
 			title = headText;
-			card = paramBankCard;
+			this.card = card;
 		}
 	}
 
@@ -46,32 +46,32 @@ public class BankCardAdapter extends BaseAdapter {
 	class HeaderViewHolder {
 		public TextView titleView;
 
-		public HeaderViewHolder(View paramView) {
-			titleView = ((TextView) paramView.findViewById(Res.Id.headerTitle));
+		public HeaderViewHolder(View rootView) {
+			titleView = ((TextView) rootView.findViewById(Res.Id.headerTitle));
 		}
 	}
 
 	private List cards = new ArrayList();
 	private Context context = null;
-	private PayOrder selector;
+	private PayOrder payOrder;
 
-	public BankCardAdapter(Context paramContext,
+	public BankCardAdapter(Context context,
 			PayOrder payOrder) {
-		context = paramContext;
-		selector = payOrder;
+		this.context = context;
+		this.payOrder = payOrder;
 	}
 
 	private String formatCardNumber(BankCard card) {
-		String str = ViewUtils.cardTail(card.cardNo);
-		return String.format(Locale.getDefault(), Res.Strings.cardTailFormat, str);
+		String tail = ViewUtils.cardTail(card.cardNo);
+		return String.format(Locale.getDefault(), Res.Strings.cardTailFormat, tail);
 	}
 
 	private void bindCardView(CardViewHolder holder, CardItem item) {
 		BankCard card = item.card;
 		holder.bankNameView.setText(card.bankName);
 		holder.cardNoView.setText(formatCardNumber(card));
-		if ((selector != null)
-				&& (BankRules.isOrderCard(selector.getOrderCard(), card))) {
+		if ((payOrder != null)
+				&& (BankRules.isOrderCard(payOrder.getOrderCard(), card))) {
 			holder.tipView.setVisibility(View.VISIBLE);
 			holder.tipView.setText(Res.Strings.orderCardTip);
 		} else {
@@ -88,35 +88,35 @@ public class BankCardAdapter extends BaseAdapter {
 		holder.titleView.setText(item.title);
 	}
 
-	public CardItem getCardItem(int paramInt) {
-		return (CardItem) cards.get(paramInt);
+	public CardItem getCardItem(int position) {
+		return (CardItem) cards.get(position);
 	}
 
 	// Groups cards of type "1" and all others, each group under its own header.
 	public void setCards(List cards) {
 		this.cards.clear();
-		List localArrayList1 = new ArrayList();
-		List localArrayList2 = new ArrayList();
+		List creditItems = new ArrayList();
+		List debitItems = new ArrayList();
 		for (int i = 0;; ++i) {
 			if (i >= cards.size()) {
-				if (localArrayList1.size() != 0) {
+				if (creditItems.size() != 0) {
 					this.cards.add(new CardItem(Res.Strings.typeOneGroupTitle, null));
-					this.cards.addAll(localArrayList1);
+					this.cards.addAll(creditItems);
 				}
-				if (localArrayList2.size() != 0) {
+				if (debitItems.size() != 0) {
 					this.cards.add(new CardItem(Res.Strings.otherGroupTitle, null));
-					this.cards.addAll(localArrayList2);
+					this.cards.addAll(debitItems);
 				}
-				localArrayList1.clear();
-				localArrayList2.clear();
+				creditItems.clear();
+				debitItems.clear();
 				notifyDataSetChanged();
 				return;
 			}
-			BankCard localBankCard = (BankCard) cards.get(i);
-			if (localBankCard.cardType.equals("1"))
-				localArrayList1.add(new CardItem("", localBankCard));
+			BankCard card = (BankCard) cards.get(i);
+			if (card.cardType.equals("1"))
+				creditItems.add(new CardItem("", card));
 			else
-				localArrayList2.add(new CardItem("", localBankCard));
+				debitItems.add(new CardItem("", card));
 		}
 	}
 
@@ -126,54 +126,54 @@ public class BankCardAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.getCardItem(paramInt);
+	public Object getItem(int position) {
+		return this.getCardItem(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public int getItemViewType(int paramInt) {
-		return TextUtils.isEmpty(this.getCardItem(paramInt).title) ? 1 : 0;
+	public int getItemViewType(int position) {
+		return TextUtils.isEmpty(this.getCardItem(position).title) ? 1 : 0;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		CardViewHolder localCardViewHolder = null;
-		HeaderViewHolder localHeaderViewHolder = null;
-		CardItem localCardItem = this.getCardItem(paramInt);
-		if (TextUtils.isEmpty(localCardItem.title)) {
-			if ((paramView != null) && (paramView.getTag() != null)) {
-				boolean bool2 = paramView.getTag() instanceof CardViewHolder;
-				localCardViewHolder = null;
-				if (bool2)
-					localCardViewHolder = (CardViewHolder) paramView.getTag();
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CardViewHolder cardHolder = null;
+		HeaderViewHolder headerHolder = null;
+		CardItem item = this.getCardItem(position);
+		if (TextUtils.isEmpty(item.title)) {
+			if ((convertView != null) && (convertView.getTag() != null)) {
+				boolean isCardHolder = convertView.getTag() instanceof CardViewHolder;
+				cardHolder = null;
+				if (isCardHolder)
+					cardHolder = (CardViewHolder) convertView.getTag();
 			}
-			if (localCardViewHolder == null) {
-				paramView = new BankCardRow(this.context);
-				localCardViewHolder = new CardViewHolder(paramView);
-				paramView.setTag(localCardViewHolder);
+			if (cardHolder == null) {
+				convertView = new BankCardRow(this.context);
+				cardHolder = new CardViewHolder(convertView);
+				convertView.setTag(cardHolder);
 			}
-			bindCardView(localCardViewHolder, localCardItem);
+			bindCardView(cardHolder, item);
 		} else {
-			if ((paramView != null) && (paramView.getTag() != null)) {
-				boolean bool1 = paramView.getTag() instanceof HeaderViewHolder;
-				localHeaderViewHolder = null;
-				if (bool1)
-					localHeaderViewHolder = (HeaderViewHolder) paramView
+			if ((convertView != null) && (convertView.getTag() != null)) {
+				boolean isHeaderHolder = convertView.getTag() instanceof HeaderViewHolder;
+				headerHolder = null;
+				if (isHeaderHolder)
+					headerHolder = (HeaderViewHolder) convertView
 							.getTag();
 			}
-			if (localHeaderViewHolder == null) {
-				paramView = new SectionHeaderRow(this.context);
-				localHeaderViewHolder = new HeaderViewHolder(paramView);
-				paramView.setTag(localHeaderViewHolder);
+			if (headerHolder == null) {
+				convertView = new SectionHeaderRow(this.context);
+				headerHolder = new HeaderViewHolder(convertView);
+				convertView.setTag(headerHolder);
 			}
-			bindHeaderView(localHeaderViewHolder, localCardItem);
+			bindHeaderView(headerHolder, item);
 		}
-		return paramView;
+		return convertView;
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class BankCardAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public boolean isEnabled(int paramInt) {
-		return this.getCardItem(paramInt).card != null;
+	public boolean isEnabled(int position) {
+		return this.getCardItem(position).card != null;
 	}
 }

@@ -78,17 +78,17 @@ public class BankItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return getBankItem(paramInt);
+	public Object getItem(int position) {
+		return getBankItem(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BankItemViewHolder viewHolder = null;
 		View rootView;
 		if (convertView == null) {
