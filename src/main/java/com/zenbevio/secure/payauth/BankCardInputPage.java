@@ -433,7 +433,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
             return flag;
         } else {
 
-            String cvvFlag = (String) this.cardConfig.fieldFlagMap //
+            String cvvFlag = this.cardConfig.fieldFlagMap //
                     .get(this.selectedBank.bankCode + this.selectedBank.cardType);
 
             if ((null != cvvFlag && cvvFlag.length() >= 7 && (cvvFlag.charAt(bit) == '1'))) {

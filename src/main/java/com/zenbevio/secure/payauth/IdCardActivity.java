@@ -75,7 +75,7 @@ public class IdCardActivity extends BasePage implements View.OnClickListener {
         CardConfig cardConfig = this.session.getCardConfig();
         BankCard card = null;
         if (cardConfig != null && !cardConfig.cards.isEmpty()) {
-            card = (BankCard) cardConfig.cards.get(cardConfig.cards.size() - 1);
+            card = cardConfig.cards.get(cardConfig.cards.size() - 1);
         }
 
         if (card != null) {
