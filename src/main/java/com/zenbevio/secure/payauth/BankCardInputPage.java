@@ -1064,7 +1064,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
         if (requestCode != 6) {
             return;
         } else {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == android.app.Activity.RESULT_OK && data != null) {
                 String inputMobile = data.getStringExtra("intent_extra_phone_num");
                 mobileEdit.setText(inputMobile);
                 submitPay();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCard;
@@ -68,7 +69,7 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
     private void confirmPattern(List pattern) {
         String input = PatternCodec.encode(pattern);
         if (!this.firstPattern.equals(input)) {
-            ViewUtils.showToast(this.activity, Res.Strings.patternMismatch, 0);
+            ViewUtils.showToast(this.activity, Res.Strings.patternMismatch, Toast.LENGTH_SHORT);
             this.patternAttempts = 0;
             this.lockIndicator.reset();
             this.lockPatternView.clearPattern();
@@ -165,7 +166,7 @@ public class PatternActivity extends BasePage implements View.OnClickListener, L
     @Override
     public void onPatternDetected(List pattern) {
         if (pattern.size() < 4) {
-            ViewUtils.showToast(this.activity, Res.Strings.patternTooShort, 0);
+            ViewUtils.showToast(this.activity, Res.Strings.patternTooShort, Toast.LENGTH_SHORT);
             this.lockPatternView.clearPattern();
         } else if (!"SET".equals(this.mode) && !"FOUND".equals(this.mode)) {
             this.verifyPattern(pattern);

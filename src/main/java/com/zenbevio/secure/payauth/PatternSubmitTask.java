@@ -2,6 +2,7 @@ package com.zenbevio.secure.payauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.task.BaseSubmitTask;
@@ -25,7 +26,7 @@ class PatternSubmitTask extends BaseSubmitTask {
      */
     @Override
     public void onSuccess(JSONObject result) {
-        ViewUtils.showToast(this.owner.activity, Res.Strings.patternSaved, 0);
+        ViewUtils.showToast(this.owner.activity, Res.Strings.patternSaved, Toast.LENGTH_SHORT);
         this.owner.activity.setResult(Activity.RESULT_OK);
         this.owner.finish();
     }

@@ -1,7 +1,9 @@
 package com.zenbevio.secure.payauth;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zenbevio.secure.model.PayOrder;
 import com.zenbevio.secure.task.BaseTask;
@@ -23,12 +25,12 @@ class SubmitTask extends BaseTask {
     @Override
     public void onSuccess(JSONObject result) {
         String phone = this.owner.owner.phoneInput.getText().toString().replace(" ", "");
-        ViewUtils.showToast(this.owner.owner.activity, Res.Strings.phoneUpdated, 1);
+        ViewUtils.showToast(this.owner.owner.activity, Res.Strings.phoneUpdated, Toast.LENGTH_LONG);
         this.owner.owner.selectedCard.bindMobile = phone;
         NavigationHelper.storeCard(SdkEnvironment.getInstance().appContext, this.owner.owner.selectedCard);
         Intent data = new Intent();
         data.putExtra("intent_extra_phone_num", phone);
-        this.owner.owner.activity.setResult(-1, data);
+        this.owner.owner.activity.setResult(Activity.RESULT_OK, data);
         this.owner.owner.finish();
     }
 
