@@ -192,7 +192,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     /**
      * The dialog for prompt message.
      */
-    com.zenbevio.secure.widget.dialog.BankPickerDialog messageDialog;
+    com.zenbevio.secure.widget.dialog.SdkDialog messageDialog;
 
     /**
      * The dialog.

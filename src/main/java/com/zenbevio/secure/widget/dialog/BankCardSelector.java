@@ -32,7 +32,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
     private TextView titleView;
     private View summaryView;
     private TextView cardNameView;
-    private BankPickerDialog dialog = null;
+    private SdkDialog dialog = null;
     BankCardDialog verifyDialog = null;
     PayOrder session;
     PayStepPanel verifier = null;
@@ -84,7 +84,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
     }
 
     private void buildDialog() {
-        dialog = new BankPickerDialog(activity);
+        dialog = new SdkDialog(activity);
         activity.addResultListener(4, this);
 
         SummaryItemView tplView = new SummaryItemView(activity);

@@ -11,10 +11,10 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
     final BankPickerDialogs.BankItemSelectListener listener;
     
     
-    final BankPickerDialog dialog;
+    final SdkDialog dialog;
 
 
-    BankItemClickListener(BankPickerDialogs.BankItemSelectListener listener, BankPickerDialog dialog) {
+    BankItemClickListener(BankPickerDialogs.BankItemSelectListener listener, SdkDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

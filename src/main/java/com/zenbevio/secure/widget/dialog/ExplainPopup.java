@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 /** 还款说明: the order's repayment plan, one line a period. */
 public class ExplainPopup {
-    private final BankPickerDialog dialog;
+    private final SdkDialog dialog;
 
     public ExplainPopup(BaseActivity activity, OrderDetail detail) {
-        dialog = new BankPickerDialog(activity);
+        dialog = new SdkDialog(activity);
         StringBuilder text = new StringBuilder();
         JSONArray plan = null;
         try {
