@@ -18,7 +18,7 @@ public class InputFormView extends FrameLayout {
 	public InputFormView(Context context) {
 		super(context);
 
-		setLayoutParams(new LayoutParams(-1, -2));
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		View contentView = createContentView(context);
 		addView(contentView);
@@ -29,7 +29,7 @@ public class InputFormView extends FrameLayout {
 	 */
 	private View createContentView(Context context) {
 		LinearLayout lay = new LinearLayout(context);
-		FrameLayout.LayoutParams pms = new FrameLayout.LayoutParams(-1, -2);
+		FrameLayout.LayoutParams pms = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		pms.setMargins(ViewUtils.dip2px(context, Res.Dimen.contentMargin), 0,
 				ViewUtils.dip2px(context, Res.Dimen.contentMargin), 0);
 		pms.gravity = Gravity.CENTER;
@@ -38,7 +38,7 @@ public class InputFormView extends FrameLayout {
 		lay.setOrientation(LinearLayout.VERTICAL);
 
 		TextView bindinfo = new TextView(context);
-		LinearLayout.LayoutParams pms3 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams pms3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		bindinfo.setLayoutParams(pms3);
 		bindinfo.setGravity(Gravity.CENTER_HORIZONTAL);
 		bindinfo.setTextColor(Color.parseColor("#333333"));
@@ -63,7 +63,7 @@ public class InputFormView extends FrameLayout {
 
 	private View createInputRow(Context context) {
 		LinearLayout lay = new LinearLayout(context);
-		LinearLayout.LayoutParams pms1 = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams pms1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				ViewUtils.dip2px(context, Res.Dimen.inputHeight));
 		pms1.setMargins(0, ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0, 0);
 		lay.setLayoutParams(pms1);
@@ -86,7 +86,7 @@ public class InputFormView extends FrameLayout {
 
 	private View createHintRow(Context context) {
 		LinearLayout lay = new LinearLayout(context);
-		LayoutParams pms2 = new LayoutParams(-1, -2);
+		LayoutParams pms2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		pms2.setMargins(ViewUtils.dip2px(context, Res.Dimen.contentMargin),
 				ViewUtils.dip2px(context, Res.Dimen.hintMarginTop),
 				ViewUtils.dip2px(context, Res.Dimen.contentMargin), 0);
@@ -95,7 +95,7 @@ public class InputFormView extends FrameLayout {
 		lay.setVisibility(0);
 
 		TextView tv = new TextView(context);
-		tv.setLayoutParams(new LayoutParams(-2, -2));
+		tv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		tv.setBackgroundDrawable(null);
 		tv.setTextColor(Color.parseColor("#666666"));
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.hintTextSize));
@@ -128,7 +128,7 @@ public class InputFormView extends FrameLayout {
 
 	private View createButtonRow(Context context) {
 		LinearLayout lay = new LinearLayout(context);
-		LayoutParams pms2 = new LayoutParams(-1, -2);
+		LayoutParams pms2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lay.setPadding(ViewUtils.dip2px(context, Res.Dimen.itemSpacing),
 				ViewUtils.dip2px(context, Res.Dimen.itemSpacing),
 				ViewUtils.dip2px(context, Res.Dimen.itemSpacing), 0);

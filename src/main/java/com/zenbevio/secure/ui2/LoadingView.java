@@ -15,11 +15,11 @@ public class LoadingView extends LinearLayout {
 	public LoadingView(Context context) {
 		super(context);
 
-		setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		setOrientation(LinearLayout.VERTICAL);
 
 		ProgressIconView piv = new ProgressIconView(context);
-		LinearLayout.LayoutParams pms1 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams pms1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		pms1.gravity = Gravity.CENTER_HORIZONTAL;
 		piv.setLayoutParams(pms1);
 
@@ -28,7 +28,7 @@ public class LoadingView extends LinearLayout {
 		piv.setImageDrawable(iconLoading);
 
 		TextView title = new TextView(context);
-		LinearLayout.LayoutParams pms2 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams pms2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		pms2.setMargins(0, ViewUtils.dip2px(context, 6.0F), 0, 0);
 		title.setLayoutParams(pms2);
 		title.setBackgroundDrawable(ViewUtils.getDrawable(context, 300113));

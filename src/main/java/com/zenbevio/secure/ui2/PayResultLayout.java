@@ -87,7 +87,7 @@ public class PayResultLayout extends LinearLayout {
 
 	private View buildButtonBar(Context context) {
 		LinearLayout view = new LinearLayout(context);
-		LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(ViewUtils.dip2px(context, Res.Dimen.marginHorizontal), ViewUtils.dip2px(context, 16),
                 ViewUtils.dip2px(context, Res.Dimen.marginHorizontal), 0);
 		view.setLayoutParams(params);
