@@ -92,7 +92,7 @@ public class InputFormView extends FrameLayout {
 				ViewUtils.dip2px(context, Res.Dimen.contentMargin), 0);
 		lay.setLayoutParams(pms2);
 		lay.setOrientation(LinearLayout.HORIZONTAL);
-		lay.setVisibility(0);
+		lay.setVisibility(View.VISIBLE);
 
 		TextView tv = new TextView(context);
 		tv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -121,7 +121,7 @@ public class InputFormView extends FrameLayout {
 		btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(context, Res.Dimen.buttonTextSize));
 		btn.setId(Res.Id.submitButton);
 		btn.setPadding(0, 0, 0, 0);
-		btn.setVisibility(8);
+		btn.setVisibility(View.GONE);
 
 		return btn;
 	}
