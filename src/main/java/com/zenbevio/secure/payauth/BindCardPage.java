@@ -15,16 +15,16 @@ import com.zenbevio.secure.util.CardValidator;
 import com.zenbevio.secure.util.SessionFactory;
 import com.zenbevio.secure.util.ViewUtils;
 import com.zenbevio.secure.widget.CountdownTimer;
-import com.zenbevio.secure.widget.dialog.BankPickerDialog;
+import com.zenbevio.secure.widget.dialog.SdkDialog;
 
 /** Page "ModifyPhoneNum": moves a bound card (extra "intent_extra_bank_card") to a new reserved phone. */
 public class BindCardPage extends BasePage {
     CountdownTimer timer;
-    BankPickerDialog alertDialog;
+    SdkDialog alertDialog;
     String noAgreeCode = "";
     Button sendCodeView;
     BankCard selectedCard;
-    EditText numberInput;
+    EditText codeInput;
     EditText phoneInput;
     PayOrder payOrder;
     Handler handler = new TimerHandler(this);
@@ -56,11 +56,11 @@ public class BindCardPage extends BasePage {
         this.setContentView(new CardInfoForm(this.activity));
         this.payOrder = SessionFactory.get(this.activity.session);
         this.selectedCard = (BankCard) this.activity.getIntent().getParcelableExtra("intent_extra_bank_card");
-        this.phoneInput = (EditText) this.findViewById(Res.IdRes2.cardNumberInput);
-        this.numberInput = (EditText) this.findViewById(Res.IdRes2.smsCodeInput);
-        this.sendCodeView = (Button) this.findViewById(Res.IdRes2.btnSendCode);
+        this.phoneInput = (EditText) this.findViewById(Res.FormId.phoneInput);
+        this.codeInput = (EditText) this.findViewById(Res.FormId.smsCodeInput);
+        this.sendCodeView = (Button) this.findViewById(Res.FormId.btnSendCode);
         this.sendCodeView.setOnClickListener(new ActionClickListener(this));
-        this.findViewById(Res.IdRes2.btnSubmit).setOnClickListener(new SubmitClickListener(this));
+        this.findViewById(Res.FormId.btnSubmit).setOnClickListener(new SubmitClickListener(this));
         this.timer = CountdownTimer.getTimer(5);
         this.timer.setCallback(new CountdownListener(this));
         this.handler.sendEmptyMessage(1);

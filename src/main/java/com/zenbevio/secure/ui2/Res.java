@@ -6,29 +6,29 @@ package com.zenbevio.secure.ui2;
  */
 public final class Res {
 
-    public static final class IdRes2 {
+    public static final class FormId {
         public static final int lockIndicator = 1001, lockPatternView = 1002, lockHintTop = 1003, lockHintBottom = 1004;
         public static final int verifyHintMessage = 1005, verifyCodeInput = 1006, btnSubmit = 1007;
         public static final int smsCodeInput = 1008, btnSendCode = 1009, surplusText = 1010;
         public static final int bankName = 1011, cardTailNumber = 1012, bankStatus = 1013;
-        public static final int cardInfoForm = 1014, subscribeInfo = 1015, surplusQuota = 1016, cardNumberLayout = 1017,
-                cardNumberInput = 1018, submitLayout = 1019;
+        public static final int cardInfoForm = 1014, subscribeInfo = 1015, surplusQuota = 1016, phoneLayout = 1017,
+                phoneInput = 1018, submitLayout = 1019;
     }
 
     public static final class Id {
-        // shared with the layouts' IdRes2 names (pay-sdk.md 5 A-D)
-        public static final int lockIndicator = IdRes2.lockIndicator, patternView = IdRes2.lockPatternView,
-                patternHint = IdRes2.lockHintTop, idCardLink = IdRes2.lockHintBottom;
-        public static final int idHint = IdRes2.verifyHintMessage, idInput = IdRes2.verifyCodeInput,
-                confirmButton = IdRes2.btnSubmit;
-        public static final int smsCodeInput = IdRes2.smsCodeInput, resendButton = IdRes2.btnSendCode,
-                smsTip = IdRes2.surplusText;
-        public static final int cardBankName = IdRes2.bankName, cardNo = IdRes2.cardTailNumber, cardTip = IdRes2.bankStatus;
-        // SummaryItemView / PayFormLayout and their readers (5 E)
+        // shared with the layouts' FormId names
+        public static final int lockIndicator = FormId.lockIndicator, patternView = FormId.lockPatternView,
+                patternHint = FormId.lockHintTop, idCardLink = FormId.lockHintBottom;
+        public static final int idHint = FormId.verifyHintMessage, idInput = FormId.verifyCodeInput,
+                confirmButton = FormId.btnSubmit;
+        public static final int smsCodeInput = FormId.smsCodeInput, resendButton = FormId.btnSendCode,
+                smsTip = FormId.surplusText;
+        public static final int cardBankName = FormId.bankName, cardNo = FormId.cardTailNumber, cardTip = FormId.bankStatus;
+        // SummaryItemView / PayFormLayout and their readers
         public static final int titleText = 1101, goodsInfoText = titleText, infoRow = 1102, cardSummary = infoRow,
                 infoRowText = 1103, cardNameText = infoRowText;
-        public static final int headerTitle = 1104, cardTipText = 1105, numberEdit = 1106, idEdit = 1107, cvnEdit = 1108,
-                expiryText = 1109, numberRow = 1110, idRow = 1111, expiryRow = 1112, cvnRow = 1113;
+        public static final int headerTitle = 1104, cardTipText = 1105, acctNameEdit = 1106, idEdit = 1107, cvnEdit = 1108,
+                expiryText = 1109, acctNameRow = 1110, idRow = 1111, expiryRow = 1112, cvnRow = 1113;
         public static final int bankGroup = 1114, bankList = 1115, primaryRadio = 1116, secondaryRadio = 1117, optionList = 1118;
         public static final int monthText = 1119, yearText = 1120, monthPrev = 1121, monthNext = 1122, yearPrev = 1123,
                 yearNext = 1124, itemName = 1125, itemStatus = 1126, itemCheck = 1127;
@@ -39,13 +39,13 @@ public final class Res {
                 supportRow = 1145, supportIcon = 1146, webView = 1147, loadingText = 1148;
         // KeyboardView, the new-card form
         public static final int KEYBOARD_LAYOUT = 1201, BANK_INFO_ROW = 1202, BANK_HINT_ROW = 1203, NAME_ROW = 1204,
-                EXPIRY_ROW = 1205, CVV2_ROW = 1206, OWNER_ROW = 1207, EXTRA_ROW = 1208, HINT_ROW = 1209,
+                EXPIRY_ROW = 1205, CVV2_ROW = 1206, ID_NO_ROW = 1207, MOBILE_ROW = 1208, HINT_ROW = 1209,
                 FIELD_CONTAINER = 1210, EXTRA_CONTAINER = 1211, TIP_CONTAINER = 1212, REPAY_CONTAINER = 1213,
                 OWNER_TEXT = 1214, AMOUNT_TEXT = 1215, PROTOCOL_TEXT = 1216, EXTRA_TEXT = 1217, REPAY_OWNER_TEXT = 1218,
                 REPAY_AMOUNT_TEXT = 1219, REPAYMENT_TEXT = 1220, EXPLAIN_TEXT = 1221, EXPIRY_TEXT = 1222,
                 BANK_NAME_TEXT = 1223, BANK_HINT_TEXT = 1224, TYPE_TITLE_TEXT = 1225, BANK_CARD_TYPE_TEXT = 1226,
-                HELP_TEXT = 1227, CREDIT_HINT_TEXT = 1228, SUB_TITLE_TEXT = 1229, EXPLAIN_ICON = 1230, HELP_ICON = 1231,
-                HELP_ICON2 = 1232, HELP_ICON3 = 1233, CLOSE_ICON = 1234, CREDIT_TIME_ICON = 1235, CREDIT_CVV_ICON = 1236,
+                HELP_TEXT = 1227, CREDIT_HINT_TEXT = 1228, SUB_TITLE_TEXT = 1229, EXPLAIN_ICON = 1230, NAME_HELP_ICON = 1231,
+                ID_NO_HELP_ICON = 1232, MOBILE_HELP_ICON = 1233, CLOSE_ICON = 1234, CREDIT_TIME_ICON = 1235, CREDIT_CVV_ICON = 1236,
                 CARD_NO_EDIT = 1237, NAME_EDIT = 1238, ID_NO_EDIT = 1239, CVV2_EDIT = 1240, MOBILE_EDIT = 1241,
                 AUTH_CODE_EDIT = 1242, PAY_BUTTON = 1243, SEND_BUTTON = 1244;
     }
@@ -69,7 +69,7 @@ public final class Res {
                 creditCard = CREDIT_CARD, debitCard = DEBIT_CARD, payLabel = "立即支付", payRequest = "正在支付...",
                 addCardLabel = "添加银行卡", cancelLabel = "取消", changeCardLabel = "更换银行卡", confirm = "确定",
                 dialogConfirm = confirm, cancel = cancelLabel, cardInfoRequest = SUBMIT_PROGRESS, cardTipFormat = "请补充%s的信息",
-                emptyCvnTip = "请输入CVV2", emptyIdTip = "请输入证件号", emptyNumberTip = "请输入持卡人姓名",
+                emptyCvnTip = "请输入CVV2", emptyIdTip = "请输入证件号", emptyAcctNameTip = "请输入持卡人姓名",
                 expiryFormat = EXPIRY_DATE_FORMAT, prepaySupplementTitle = "预授权补充信息", supplementTitle = "补充银行卡信息",
                 countdownFormat = "%d秒后重发", sendCodeText = "获取", resendLabel = "重新获取", alertTitle = "提示",
                 codeVerifyMessage = "正在验证...", cardHintFormat = "请输入%s%s（%s）持卡人身份证号的后%s位",
@@ -83,9 +83,9 @@ public final class Res {
                 phoneUpdated = "手机号修改成功", datePickerTitle = "选择有效期", monthFormat = "%02d月";
     }
 
-    public static final class StringRes2 {
-        public static final String btnNext = Strings.nextText, hintCardNumber = "请输入银行预留手机号", hintSmsCode = "短信验证码",
-                labelCardNumber = "手机号", labelSmsCode = "验证码", titleCardInfo = "修改预留手机号",
+    public static final class FormStrings {
+        public static final String btnNext = Strings.nextText, hintPhone = "请输入银行预留手机号", hintSmsCode = "短信验证码",
+                labelPhone = "手机号", labelSmsCode = "验证码", titleCardInfo = "修改预留手机号",
                 lockHintTop = Strings.patternVerifyHint, lockHintBottom = "忘记手势？", btnSendCode = Strings.sendCodeText,
                 hintSixDigitCode = "请输入6位短信验证码", btnConfirm = Strings.confirm, hintVerifyCode = "身份证号后4位",
                 labelVerifyCode = "身份证号";
@@ -99,12 +99,12 @@ public final class Res {
                 normalTextSize = 6, itemSpacing = 10, contentPaddingHorizontal = 16, rowHeight = 48;
     }
 
-    public static final class DimenRes2 {
+    public static final class FormDimen {
         public static final int headerMarginTop = 12, itemHeight = 48, labelWidth = 90, marginHorizontal = 16, marginTop = 12,
                 paddingSmall = 8, textSizeButton = 7, textSizeNormal = 6, textSizeSmall = 5;
     }
 
-    public static final class ColorRes2 {
+    public static final class FormColor {
         public static final String textColor = "#333333";
     }
 }
