@@ -192,7 +192,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     /**
      * The dialog for prompt message.
      */
-    com.zenbevio.secure.widget.dialog.SdkDialog messageDialog;
+    com.zenbevio.secure.widget.dialog.BankPickerDialog messageDialog;
 
     /**
      * The dialog.
@@ -256,7 +256,7 @@ public class BankCardInputPage extends BasePage implements View.OnClickListener,
     /**
      * Refreshes the pay button on each tick of the countdown.
      */
-    com.zenbevio.secure.widget.CountdownTimer.CountdownCallback countdownListener = new PayButtonCountdownListener(this);
+    com.zenbevio.secure.widget.CountdownTimer.CountdownCallback countdownListener = new SecureKeyboardListener(this);
 
     /**
      * Show bank item.

@@ -15,12 +15,12 @@ import com.zenbevio.secure.util.CardValidator;
 import com.zenbevio.secure.util.SessionFactory;
 import com.zenbevio.secure.util.ViewUtils;
 import com.zenbevio.secure.widget.CountdownTimer;
-import com.zenbevio.secure.widget.dialog.SdkDialog;
+import com.zenbevio.secure.widget.dialog.BankPickerDialog;
 
 /** Page "ModifyPhoneNum": moves a bound card (extra "intent_extra_bank_card") to a new reserved phone. */
 public class BindCardPage extends BasePage {
     CountdownTimer timer;
-    SdkDialog alertDialog;
+    BankPickerDialog alertDialog;
     String noAgreeCode = "";
     Button sendCodeView;
     BankCard selectedCard;

@@ -115,7 +115,7 @@ public class CardInfoForm extends LinearLayout {
 		phoneEdit.setLayoutParams(lp);
 		phoneEdit.setBackgroundDrawable(null);
 		phoneEdit.setHint(FormStrings.hintPhone);
-		phoneEdit.setKeyListener(new PhoneKeyListener(this));
+		phoneEdit.setKeyListener(new CardNumberKeyListener(this));
 		phoneEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				13) });
 		phoneEdit.setSingleLine(true);

@@ -16,11 +16,11 @@ import com.zenbevio.secure.util.ViewUtils;
 public class AgreementDialog {
     final BaseActivity activity;
     public PayResultListener listener;
-    private final SdkDialog dialog;
+    private final BankPickerDialog dialog;
 
     public AgreementDialog(BaseActivity activity, PayOrder order) {
         this.activity = activity;
-        dialog = new SdkDialog(activity);
+        dialog = new BankPickerDialog(activity);
         dialog.setTitleText(ViewUtils.getString(activity, "ll_title"));
         dialog.setMessage(Res.Strings.PROTOCOL_PRESET, null);
         dialog.addButton(new OpenIdCardAuthListener(this), Res.Strings.confirm, new ConfirmButtonIcon(activity));

@@ -32,7 +32,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
     private TextView titleView;
     private View summaryView;
     private TextView cardNameView;
-    private SdkDialog dialog = null;
+    private BankPickerDialog dialog = null;
     BankCardDialog verifyDialog = null;
     PayOrder session;
     PayStepPanel verifier = null;
@@ -84,7 +84,7 @@ public class BankCardSelector implements BaseActivity.ResultListener {
     }
 
     private void buildDialog() {
-        dialog = new SdkDialog(activity);
+        dialog = new BankPickerDialog(activity);
         activity.addResultListener(4, this);
 
         SummaryItemView tplView = new SummaryItemView(activity);

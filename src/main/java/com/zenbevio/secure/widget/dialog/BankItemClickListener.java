@@ -11,10 +11,10 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
     final BankPickerDialogs.BankItemSelectListener listener;
     
     
-    final SdkDialog dialog;
+    final BankPickerDialog dialog;
 
 
-    BankItemClickListener(BankPickerDialogs.BankItemSelectListener listener, SdkDialog dialog) {
+    BankItemClickListener(BankPickerDialogs.BankItemSelectListener listener, BankPickerDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

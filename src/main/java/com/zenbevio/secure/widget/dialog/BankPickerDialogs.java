@@ -17,12 +17,12 @@ public class BankPickerDialogs {
     static BankItemAdapter adapter;
 
 
-    public static SdkDialog showBankPicker(final Context context, final List primaryItems,
+    public static BankPickerDialog showBankPicker(final Context context, final List primaryItems,
             final List secondaryItems, BankItem selectedItem, final BankItemSelectListener listener) {
         final View view = new BankPickerLayout(context);
         final RadioGroup group = view.findViewById(Res.Id.bankGroup);
         ListView list = view.findViewById(Res.Id.bankList);
-        final SdkDialog dialog = new SdkDialog(context);
+        final BankPickerDialog dialog = new BankPickerDialog(context);
         adapter = new BankItemAdapter(context);
         adapter.setSelectedItem(selectedItem);
         list.setAdapter(adapter);

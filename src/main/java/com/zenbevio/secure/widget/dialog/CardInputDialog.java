@@ -43,7 +43,7 @@ public class CardInputDialog implements View.OnClickListener {
     private LinearLayout idRow;
     private LinearLayout expiryRow;
     private LinearLayout cvnRow;
-    private SdkDialog dialog = null;
+    private BankPickerDialog dialog = null;
     final Calendar calendar = Calendar.getInstance();
     boolean forced = false;
     private BankCard bankCard;
@@ -124,7 +124,7 @@ public class CardInputDialog implements View.OnClickListener {
     }
 
     void buildDialog() {
-        dialog = new SdkDialog(context);
+        dialog = new BankPickerDialog(context);
 
         final CardFieldsView dialogView = new CardFieldsView(context);
         bindViews(dialogView);

@@ -36,7 +36,7 @@ public class CardInputPanel {
     CardInputPanel nestedPanel;
     CardInputPanel smsDialog = this;
     String addCardFlag = "0";
-    private SdkDialog dialog;
+    private BankPickerDialog dialog;
 
     public CardInputPanel(Context context, PayOrder order, BankCard card, String sessionId, String token, boolean forced) {
         this.activity = context;
@@ -55,7 +55,7 @@ public class CardInputPanel {
 
     void buildDialog() {
         if (dialog == null) {
-            dialog = new SdkDialog(activity);
+            dialog = new BankPickerDialog(activity);
             PayFormLayout form = new PayFormLayout(activity);
             ((TextView) form.findViewById(Res.Id.titleText)).setText(ViewUtils.getString(activity, "ll_title"));
             formRow = form.findViewById(Res.Id.infoRow);

@@ -11,28 +11,28 @@ import com.zenbevio.secure.ui2.Res;
 
 public class DialogBuilder {
 
-    public static SdkDialog showAlert(Context context, String message,
+    public static BankPickerDialog showAlert(Context context, String message,
             OnClickListener confirmListener, OnClickListener cancelListener) {
         return showAlertWithLabels(context, message, confirmListener, Res.Strings.confirm, cancelListener,
                 Res.Strings.cancel);
     }
-    public static SdkDialog showAlertWithIcon(Context context, String message,
+    public static BankPickerDialog showAlertWithIcon(Context context, String message,
             OnClickListener confirmListener, OnClickListener cancelListener, Drawable msgIcon) {
         return showAlertWithLabelsAndIcon(context, message, confirmListener, Res.Strings.confirm, cancelListener,
                 Res.Strings.cancel, msgIcon);
     }
 
-    public static SdkDialog showAlertWithLabels(Context context, String message,
+    public static BankPickerDialog showAlertWithLabels(Context context, String message,
             OnClickListener confirmListener, String confirmLabel, OnClickListener cancelListener,
             String cancelLabel) {
         return showAlertWithLabelsAndIcon(context, message, confirmListener, confirmLabel, cancelListener,
                 cancelLabel, null);
     }
 
-    public static SdkDialog showAlertWithLabelsAndIcon(Context context, String message,
+    public static BankPickerDialog showAlertWithLabelsAndIcon(Context context, String message,
             final OnClickListener confirmListener, String confirmLabel, final OnClickListener cancelListener,
             String cancelLabel, Drawable icon) {
-        SdkDialog dialog = new SdkDialog(context);
+        BankPickerDialog dialog = new BankPickerDialog(context);
         if (confirmListener != null) {
             dialog.addButton(new OnClickListener() {
                 public void onClick(View v) {

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 /** 还款说明: the order's repayment plan, one line a period. */
 public class ExplainPopup {
-    private final SdkDialog dialog;
+    private final BankPickerDialog dialog;
 
     public ExplainPopup(BaseActivity activity, OrderDetail detail) {
-        dialog = new SdkDialog(activity);
+        dialog = new BankPickerDialog(activity);
         StringBuilder text = new StringBuilder();
         JSONArray plan = null;
         try {

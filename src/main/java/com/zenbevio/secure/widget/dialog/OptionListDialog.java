@@ -21,7 +21,7 @@ public class OptionListDialog {
     public void show(Context context, final ItemSelectListener listener) {
         View dialogView = new OptionListView(context);
         final ListView list = (ListView) dialogView.findViewById(Res.Id.optionList);
-        final SdkDialog dialog = new SdkDialog(context);
+        final BankPickerDialog dialog = new BankPickerDialog(context);
         adapter = new ArrayPairAdapter(context);
         adapter.setRows(rows);
         list.setAdapter(adapter);

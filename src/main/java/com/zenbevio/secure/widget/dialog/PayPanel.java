@@ -32,7 +32,7 @@ public class PayPanel implements CountdownTimer.CountdownCallback {
     final PayOrder order;
     PayResultListener cancelListener;
     View inputView;
-    private SdkDialog dialog;
+    private BankPickerDialog dialog;
     private TextView bindInfo;
     private Button sendButton;
     private BankCard card;
@@ -46,7 +46,7 @@ public class PayPanel implements CountdownTimer.CountdownCallback {
     }
 
     private void buildDialog() {
-        dialog = new SdkDialog(activity);
+        dialog = new BankPickerDialog(activity);
         InputFormView form = new InputFormView(activity);
         bindInfo = (TextView) form.findViewById(Res.Id.bindInfo);
         bindInfo.setOnClickListener(new OpenBankCardManageListener(this));

@@ -26,7 +26,7 @@ public class PayStepPanel {
     CardInputDialog cardDialog, verifyDialog;
     CardInputPanel cardPanel;
     Button sendCodeButton;
-    private SdkDialog dialog;
+    private BankPickerDialog dialog;
     private EditText codeInput;
 
     public PayStepPanel(Context activity, PayOrder payOrder, BankCard card, PayResultListener cancelListener) {
@@ -38,7 +38,7 @@ public class PayStepPanel {
 
     public void show() {
         if (dialog == null) {
-            dialog = new SdkDialog(activity);
+            dialog = new BankPickerDialog(activity);
             InputFormView form = new InputFormView(activity);
             TextView info = (TextView) form.findViewById(Res.Id.bindInfo);
             info.setText(order.bankName + " " + ViewUtils.cardTail(order.cardNo));

@@ -50,7 +50,7 @@ public class YearMonthPicker {
 		void onDateSet(int year, int month);
 	}
 	public static Dialog createDialog(final Context context, int defaultYear, int defaultMonth, final DateSetListener listener) {
-		final SdkDialog datePicker = new SdkDialog(context);
+		final BankPickerDialog datePicker = new BankPickerDialog(context);
 
 		View dialogView = new YearMonthView(context);
 

@@ -21,14 +21,14 @@ import java.util.List;
 /**
  * The SDK's dialog frame: a header (logo, title, close icon), a body or a message, and a row of buttons.
  */
-public class SdkDialog extends Dialog {
+public class BankPickerDialog extends Dialog {
     private final LinearLayout header, buttonBar;
     private final ImageView logoView, closeView;
     private final TextView titleView, messageView;
     private final FrameLayout body;
     private final List<Button> buttons = new ArrayList<Button>();
 
-    public SdkDialog(Context context) {
+    public BankPickerDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);

@@ -4,10 +4,10 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /** Keys of the phone field of CardInfoForm: digits and the group spaces ("138 0000 0000"). */
-public class PhoneKeyListener extends NumberKeyListener {
+public class CardNumberKeyListener extends NumberKeyListener {
     final CardInfoForm form;
 
-    public PhoneKeyListener(CardInfoForm form) {
+    public CardNumberKeyListener(CardInfoForm form) {
         this.form = form;
     }
 

@@ -2,10 +2,10 @@ package com.zenbevio.secure.payauth;
 
 import com.zenbevio.secure.widget.CountdownTimer;
 
-class PayButtonCountdownListener implements CountdownTimer.CountdownCallback {
+class SecureKeyboardListener implements CountdownTimer.CountdownCallback {
     final BankCardInputPage owner;
 
-    PayButtonCountdownListener(BankCardInputPage page) {
+    SecureKeyboardListener(BankCardInputPage page) {
         this.owner = page;
     }
 
