@@ -67,7 +67,7 @@ public class HomeFragment extends BaseSimpleFragment {
                 startActivityForResult(new Intent(getContext(), CityActivity.class), 0);
             }
         });
-        getNavBar().addImageRight(R.mipmap.title_ic_msg, new View.OnClickListener() {
+        getNavBar().addImageRight(R.mipmap.title_ic_msg, "消息", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(MsgActivity.class);

@@ -45,7 +45,7 @@ public class MeFragment extends BizFormPage {
 
     @Override
     protected void initItems() {
-        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("我的订单").setDrawableRes(R.mipmap.me_ic_order).setOption(true).setIntent(new Intent(getContext(), OrdersActivity.class)));
 
         addItem(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
@@ -57,15 +57,15 @@ public class MeFragment extends BizFormPage {
                 .withTargetUrl(
                         "http://www.insure-app.example/soft/index.html")
                 .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
-        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("分享").setDrawableRes(R.mipmap.me_ic_share).setOption(action));
 
         addItem(createBuilder(ItemType.TYPE_DIVIDER));
 
-        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("给个好评").setDrawableRes(R.mipmap.me_ic_good).setIntent(StorageHelper.getMarketIntent()));
 
         addItem(createBuilder(ItemType.TYPE_DIVIDER_LARGE));
 
-        addItem(createBuilder(ItemType.TYPE_ME).setName("").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
+        addItem(createBuilder(ItemType.TYPE_ME).setName("设置").setDrawableRes(R.mipmap.me_ic_setup).setIntent(new Intent(getContext(), SetupActivity.class)));
     }
 
     @Override

@@ -38,6 +38,7 @@ public class NewTipFragment extends BaseSimpleFragment {
         tipImage.setImageResource(tipImageRes);
         if (clickable) {
             setOnClickListener(tipImage);
+            findView(R.id.new_tip_tv_enter).setVisibility(View.VISIBLE);
         }
     }
 

@@ -9,7 +9,7 @@ import lib.ys.ex.TitleBarEx;
 
 public class TitleBarHelper {
     public static void setupBackButton(TitleBarEx titleBar, final Activity activity) {
-        titleBar.addImageLeft(R.drawable.title_ic_back,
+        titleBar.addImageLeft(R.drawable.title_ic_back, "返回",
                    new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {

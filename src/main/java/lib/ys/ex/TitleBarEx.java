@@ -51,6 +51,14 @@ public class TitleBarEx extends LinearLayout {
         return iv;
     }
 
+    /** An image with its word beside it, one button */
+    private TextView imageText(int drawableRes, CharSequence word) {
+        TextView tv = text(word);
+        tv.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+        tv.setCompoundDrawablePadding(DisplayUtils.dpToPx(4f, getContext()));
+        return tv;
+    }
+
     private TextView text(CharSequence text) {
         TextView tv = new TextView(getContext());
         tv.setText(text);
@@ -64,12 +72,16 @@ public class TitleBarEx extends LinearLayout {
         return add(leftLayout, image(drawableRes), null, l);
     }
 
+    public TextView addImageLeft(int drawableRes, CharSequence word, OnClickListener l) {
+        return add(leftLayout, imageText(drawableRes, word), null, l);
+    }
+
     public TextView addTextLeft(CharSequence text, OnClickListener l) {
         return add(leftLayout, text(text), null, l);
     }
 
-    public ImageView addImageRight(int drawableRes, OnClickListener l) {
-        return add(rightLayout, image(drawableRes), null, l);
+    public TextView addImageRight(int drawableRes, CharSequence word, OnClickListener l) {
+        return add(rightLayout, imageText(drawableRes, word), null, l);
     }
 
     public TextView addMiddleText(CharSequence text) {

@@ -46,7 +46,7 @@ public abstract class BaseDecorActivity extends BaseTextActivity {
     }
 
     public void addCloseIcon() {
-        getTitleBar().addImageLeft(R.mipmap.title_ic_back, new View.OnClickListener() {
+        getTitleBar().addImageLeft(R.mipmap.title_ic_back, "返回", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -27,7 +27,7 @@ public class SIAddPayActivity extends BaseDecorActivity
     public void initViews()
     {
         createTitle("社保补缴");
-        getTitleBar().addImageLeft(R.mipmap.title_ic_back, new View.OnClickListener()
+        getTitleBar().addImageLeft(R.mipmap.title_ic_back, "返回", new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

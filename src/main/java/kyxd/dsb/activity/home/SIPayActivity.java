@@ -26,7 +26,7 @@ public class SIPayActivity extends BaseDecorActivity
     public void initViews()
     {
         createTitle("缴社保详情");
-        getTitleBar().addImageLeft(R.mipmap.title_ic_back, new View.OnClickListener()
+        getTitleBar().addImageLeft(R.mipmap.title_ic_back, "返回", new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
